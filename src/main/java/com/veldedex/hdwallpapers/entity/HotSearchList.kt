@@ -1,0 +1,11 @@
+package com.veldedex.hdwallpapers.entity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Payload of getHotTag, read from the "keyword" field.
+ */
+data class HotSearchList(
+    @SerializedName("keyword")
+    val keyword: List<Keyword>
+)

@@ -1,0 +1,144 @@
+package com.veldedex.hdwallpapers.ui.tab.hot
+
+import com.cherish.basekit.mvp.presenter.MvpPresenter
+import com.cherish.basekit.utils.LogUtils
+import com.cherish.nethelper.DefaultScheduler
+import com.cherish.nethelper.RetrofitHelper
+import com.veldedex.hdwallpapers.api.IApiService
+import com.veldedex.hdwallpapers.entity.BaseResult
+import com.veldedex.hdwallpapers.entity.VerticalList
+import com.veldedex.hdwallpapers.greendao.WallPaperEntity
+import io.reactivex.observers.DisposableObserver
+
+/**
+ * Fetches the "hot" wallpaper list in pages of 30, tracking first-page and load-more requests with
+ * separate flags.
+ */
+class HotPresenter : MvpPresenter<IHot>() {
+    private var isLoading: Boolean = false
+    private var isLoadingMore: Boolean = false
+
+    private var d: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>? = null
+
+    fun loadData() {
+        val params = HashMap<String, String>()
+        params["order"] = "hot"
+        params["limit"] = "30"
+        params["skip"] = "0"
+        // A second call while a first page request is running is ignored; the flag is set on
+        // subscribe and cleared only on completion.
+        if (!isLoading) {
+            d = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {
+                override fun onNext(response: BaseResult<VerticalList<WallPaperEntity>>) {
+                    LogUtils.d("Hot loadData onNext:msg->${response.msg},code->${response.code},res category size->${response.res.vertical.size}")
+                    val result = ArrayList<WallPaperEntity>()
+                    // An empty page yields an empty list with no ad, which clears the grid on
+                    // replace.
+                    if (!response.res.vertical.isNullOrEmpty()) {
+                        result.addAll(response.res.vertical)
+                        // Placeholder entry that the adapter renders as an ad
+                        val ad = WallPaperEntity()
+                        ad.isAdFlag = true
+                        result.add(ad)
+                    }
+                    mvpView?.onFetchWallPaper(result)
+                }
+
+                override fun onComplete() {
+                }
+
+                override fun onError(e: Throwable) {
+                    LogUtils.e("Hot loadData onError:${e.toString()}")
+                }
+            }
+
+            // Reassigning d drops the reference to any earlier observer, so only the latest
+            // request can be disposed later.
+            request(params, false, d!!)
+        }
+    }
+
+    private fun request(
+        params: Map<String, String>,
+        isLoadMore: Boolean,
+        disposableObserver: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>
+    ) {
+        RetrofitHelper.getInstance()
+            .createService(IApiService::class.java)
+            .getWallpapers(params)
+            .compose(DefaultScheduler.getDefaultTransformer())
+            .doOnSubscribe {
+                if (isLoadMore) {
+                    isLoadingMore = true
+                } else {
+                    isLoading = true
+                }
+            }
+            .doOnComplete {
+                if (isLoadMore) {
+                    isLoadingMore = false
+                } else {
+                    isLoading = false
+                }
+            }
+            .safeSubscribe(disposableObserver)
+    }
+
+    fun loadMore() {
+        val params = HashMap<String, String>()
+        params["order"] = "hot"
+        params["limit"] = "30"
+        // The offset is the adapter's item count, which includes any ad placeholders already
+        // added.
+        params["skip"] = mvpView.currentSkip.toString()
+        if (!isLoadingMore) {
+            d = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {
+                override fun onNext(response: BaseResult<VerticalList<WallPaperEntity>>) {
+                    LogUtils.d("Hot loadMoreData onNext:msg->${response.msg},code->${response.code},res category size->${response.res.vertical.size}")
+                    val result = ArrayList<WallPaperEntity>()
+                    if (!response.res.vertical.isNullOrEmpty()) {
+                        result.addAll(response.res.vertical)
+                        // Only a full page gets a trailing ad placeholder
+                        if (response.res.vertical.size == Integer.parseInt("30")) {
+                            val ad = WallPaperEntity()
+                            ad.isAdFlag = true
+                            result.add(ad)
+                        }
+                    }
+                    // hasMore is false only for an empty page; a short page still reports more,
+                    // and the next call ends the list.
+                    mvpView?.onLoadMoreWallPaper(!response.res.vertical.isNullOrEmpty(), result)
+                }
+
+                override fun onComplete() {
+                }
+
+                override fun onError(e: Throwable) {
+                    LogUtils.e("Hot loadMoreData onError:${e.toString()}")
+                }
+            }
+
+            request(params, true, d!!)
+        }
+    }
+
+    override fun onDetachMvpView() {
+        super.onDetachMvpView()
+        d?.dispose()
+    }
+
+    fun stopRequest() {
+        d?.dispose()
+    }
+
+    fun reloadIfNull() {
+        // Both flags are forced clear because a disposed or failed request never resets them.
+        isLoading = false
+        isLoadingMore = false
+        LogUtils.i("reloadIfNull-->${mvpView.currentSkip}")
+        // A first load is only retried while the list is still empty.
+        if (mvpView.currentSkip <= 0) {
+            loadData()
+        }
+    }
+}

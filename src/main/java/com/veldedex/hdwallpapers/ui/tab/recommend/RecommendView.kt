@@ -1,0 +1,17 @@
+package com.veldedex.hdwallpapers.ui.tab.recommend
+
+import com.cherish.basekit.mvp.view.MvpView
+import com.veldedex.hdwallpapers.greendao.WallPaperEntity
+
+//可以扩展一些view视图的相关的方法
+interface RecommendView : MvpView {
+    fun onFetchWallPaper(list: List<WallPaperEntity>)
+
+    fun onLoadMoreWallPaper(hasMore: Boolean, list: List<WallPaperEntity>)
+
+    /**
+     * Offset for the next page request; the fragment returns the adapter item count.
+     */
+    val currentSkip: Int
+
+}

@@ -1,0 +1,19 @@
+package com.vellano.qhbxe.wallpaper.ad.util;
+
+import android.util.Log;
+
+/**
+ * Description:日志工具类
+ */
+public class Logger {
+    /**
+     * Logging is on unless this is changed, and every message goes out at error level.
+     */
+    private static boolean isDebug = true;
+
+    public static void outPut(String str1, String str2) {
+        if (isDebug)
+            Log.e(str1, str2);
+    }
+
+}

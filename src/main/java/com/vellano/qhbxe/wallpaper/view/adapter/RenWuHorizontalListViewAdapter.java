@@ -1,0 +1,89 @@
+package com.vellano.qhbxe.wallpaper.view.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.vellano.qhbxe.wallpaper.R;
+import com.vellano.qhbxe.wallpaper.news.entity.RenWu;
+import com.vellano.qhbxe.wallpaper.ui.util.Util;
+
+import java.util.List;
+
+/**
+ * List adapter for RenWu thumbnails that reuses rows through a holder stored as the view tag.
+ */
+public class RenWuHorizontalListViewAdapter extends BaseAdapter {
+    private static final String TAG = "HorizontalListViewAdapter";
+    private final Context context;
+    private LayoutInflater mInflater;
+    private List<RenWu> videoList;
+
+    public RenWuHorizontalListViewAdapter(Context context, List<RenWu> videoList) {
+        this.videoList = videoList;
+        this.context = context;
+        mInflater = LayoutInflater.from(context); // Cached inflater reused in getView
+    }
+
+    @Override
+    public int getCount() {
+        return videoList.size();
+    }
+
+    @Override
+    public RenWu getItem(int position) {
+        return videoList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is just the position, so ids are not stable when the list changes.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        VideoHolder1 holder = null;
+        // A new row is inflated only when no recycled view is given; otherwise the holder is taken
+        // from the tag set here.
+        if (convertView == null) {
+            Log.e("debug", "convertView == null");
+            convertView = mInflater.inflate(R.layout.item_video_img, parent, false);
+            holder = new VideoHolder1(convertView);
+            // This repeats the lookup already done in the VideoHolder1 constructor.
+            holder.ivData = (ImageView) convertView.findViewById(R.id.iv_video_img);
+            convertView.setTag(holder);
+        } else {
+            Log.e("debug", "convertView != null");
+            holder = (VideoHolder1) convertView.getTag();
+        }
+        RenWu video = videoList.get(position);
+        // Both states are set, so a recycled row cannot keep an earlier row's lock icon.
+        if (video.getLock()) {
+            holder.ivLock.setVisibility(View.VISIBLE);
+        } else {
+            holder.ivLock.setVisibility(View.INVISIBLE);
+        }
+        // Padding is reset on every bind so each row ends up with zero padding, even a recycled
+        // one.
+        holder.ivData.setPadding(0, 0, 0, 0);
+        holder.ivData.setImageResource(Util.getResourceId(context, video.getIcon()));
+        return convertView;
+    }
+
+
+    private final class VideoHolder1 {
+
+        public ImageView ivData, ivLock;
+
+        public VideoHolder1(View view) {
+            ivData = (ImageView) view.findViewById(R.id.iv_video_img);
+            ivLock = (ImageView) view.findViewById(R.id.iv_lock);
+        }
+
+    }
+}
