@@ -100,10 +100,6 @@ public class WallPaperEntity implements Serializable {
         this.preview = preview;
     }
 
-    public boolean isAdFlag() {
-        return isAdFlag;
-    }
-
     /**
      * Named setIsAdFlag/getIsAdFlag to match the accessors the DAO calls.
      */

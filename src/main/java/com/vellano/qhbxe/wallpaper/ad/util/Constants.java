@@ -167,5 +167,10 @@ public class Constants {
     public static final String Url_TUIA = "https://engine.raisinsta.com/index/activity?appKey=YOUR_APP_KEY&adslotId=260820";
     public static final String Url_YinSi = "http://cdn.example/resourcelabel/word/Jx3vIlZwq7yyGj9REez.html";
     public static final String Url_User_XieYi = "http://cdn.example/resourcelabel/word/0d1M0Uu04hMXR9IozXP.html";
+    /**
+     * 新闻接口地址与key
+     */
+    public static final String Url_News = "http://v.juhe.cn/";
+    public static final String NEWS_KEY = "YOUR_JUHE_KEY";
 
 }

@@ -37,8 +37,7 @@ public class NewsFragment extends BaseFragment {
     @BindView(R.id.tab_tl_indicator)
     TabLayout mTabLayout;
     /**
-     * Tab titles by index. Titles 1 and 2 are in a different order from fragments 1 and 2 in
-     * mBookCityList, so those two tabs show each other's pages.
+     * Tab titles by index.
      */
     private String[] bgs = {"头条","军事","财经","国际","国内","科技","社会","时尚","体育","娱乐" };
 
@@ -60,8 +59,8 @@ public class NewsFragment extends BaseFragment {
         TiyuFragment tiyuFragment = new TiyuFragment();
         YuleFragment yuleFragment = new YuleFragment();
         mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(caijingFragment);
         mBookCityList.add(junshiFragment);
+        mBookCityList.add(caijingFragment);
         mBookCityList.add(guojiFragment);
         mBookCityList.add(guoneiFragment);
         mBookCityList.add(kejiFragment);

@@ -1,0 +1,49 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.veldedex.hdwallpapers.GlobalGlideModule;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * Written by hand in place of the annotation processor's output: Glide looks this class up by
+ * name and through it applies GlobalGlideModule and builds GlideRequests.
+ */
+@SuppressWarnings("deprecation")
+final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
+    private final GlobalGlideModule appGlideModule;
+
+    GeneratedAppGlideModuleImpl() {
+        appGlideModule = new GlobalGlideModule();
+    }
+
+    @Override
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        appGlideModule.applyOptions(context, builder);
+    }
+
+    @Override
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        appGlideModule.registerComponents(context, glide, registry);
+    }
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return appGlideModule.isManifestParsingEnabled();
+    }
+
+    @Override
+    @NonNull
+    public Set<Class<?>> getExcludedModuleClasses() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    @NonNull
+    GeneratedRequestManagerFactory getRequestManagerFactory() {
+        return new GeneratedRequestManagerFactory();
+    }
+}

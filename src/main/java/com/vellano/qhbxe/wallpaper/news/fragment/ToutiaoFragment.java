@@ -1,0 +1,11 @@
+package com.vellano.qhbxe.wallpaper.news.fragment;
+
+/**
+ * 头条
+ */
+public class ToutiaoFragment extends NewsListFragment {
+    @Override
+    protected String getType() {
+        return "top";
+    }
+}

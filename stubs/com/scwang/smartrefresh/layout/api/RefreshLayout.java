@@ -1,0 +1,18 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served here:
+// the refresh layout's interface, with the members the app (and its tests) call.
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public interface RefreshLayout {
+
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    /** Ends the refresh indicator. */
+    RefreshLayout finishRefresh();
+
+    /** Starts a refresh as if pulled. */
+    boolean autoRefresh();
+
+    boolean isRefreshing();
+}
