@@ -1,0 +1,240 @@
+package com.veldedex.hdwallpapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cherish.nethelper.RetrofitHelper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.veldedex.hdwallpapers.constant.UrlConst;
+import com.veldedex.hdwallpapers.greendao.DaoUtils;
+import com.veldedex.hdwallpapers.greendao.WallPaperEntity;
+import com.veldedex.hdwallpapers.ui.detail.DetailsActivity;
+import com.veldedex.hdwallpapers.ui.navigation.home.NavHomeFragment;
+import com.veldedex.hdwallpapers.ui.navigation.profile.NavProfileFragment;
+import com.veldedex.hdwallpapers.ui.tab.hot.TabFragmentHot;
+import com.veldedex.hdwallpapers.ui.tab.newest.TabFragmentNewest;
+import com.veldedex.hdwallpapers.ui.tab.recommend.TabFragmentRecommend;
+import com.vellano.qhbxe.wallpaper.TestSupport;
+import com.vellano.qhbxe.wallpaper.ad.util.Constants;
+import com.vellano.qhbxe.wallpaper.ad.util.SharedPreUtils;
+import com.vellano.qhbxe.wallpaper.ui.activity.MainActivity;
+
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+/** Jobs 10 and 12: the HD home tabs over the stand-in server, and the favourites tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HdTabsTest {
+
+    private static final String[] ORDERS = {"mixin", "new", "hot"};
+    private static final String[] LOGS = {"Recommend", "Newest", "Hot"};
+    private static final Class<?>[] TABS = {TabFragmentRecommend.class, TabFragmentNewest.class, TabFragmentHot.class};
+    private static final int[] LISTS = {R.id.rvRcmd, R.id.rvNew, R.id.rvHot};
+
+    private String url;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        url = TestSupport.pointAtServer();
+        SharedPreUtils.getInstance().putBoolean(Constants.IS_FIRST_START, true);
+    }
+
+    @Test
+    public void homeTabsShowPagesWithAdAndTapOpensDetail() throws Exception {
+        Fragment home = openScreen(1, NavHomeFragment.class);
+        RecyclerView rv = tabList(home, 0);
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 31);
+        List<WallPaperEntity> data = data(rv);
+        assertEquals(server("mixin", 0), ids(data.subList(0, 30)));
+        GridLayoutManager grid = (GridLayoutManager) rv.getLayoutManager();
+        assertEquals(333, rv.getAdapter().getItemViewType(30));
+        assertEquals(3, grid.getSpanSizeLookup().getSpanSize(30));
+        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(29));
+
+        loadMore(rv, 62);
+        assertEquals(server("mixin", 31), ids(data.subList(31, 61)));
+        assertTrue(data.get(61).getIsAdFlag());
+
+        rv.scrollToPosition(33);
+        layout(rv);
+        rv.findViewHolderForAdapterPosition(33).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), detail.getComponent().getClassName());
+        List<?> list = (List<?>) detail.getSerializableExtra("wallpaper_list");
+        assertEquals(60, list.size());
+        for (Object o : list) {
+            assertFalse(((WallPaperEntity) o).getIsAdFlag());
+        }
+        assertEquals(32, detail.getIntExtra("wallpaper_pos", -1));
+        assertEquals(data.get(33).getIdStr(), ((WallPaperEntity) list.get(32)).getIdStr());
+
+        for (int i = 1; i < 3; i++) {
+            RecyclerView other = tabList(home, i);
+            TestSupport.waitUntil(() -> other.getAdapter().getItemCount() == 31);
+            assertEquals(ORDERS[i], server(ORDERS[i], 0), ids(data(other).subList(0, 30)));
+        }
+    }
+
+    @Test
+    public void shortPageGetsNoAdAndEmptyPageEndsLoadMore() throws Exception {
+        Fragment home = openScreen(1, NavHomeFragment.class);
+        for (int i = 0; i < 3; i++) {
+            RecyclerView rv = tabList(home, i);
+            TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 31);
+            loadMore(rv, 62);
+            loadMore(rv, 72);
+            List<WallPaperEntity> data = data(rv);
+            assertEquals(ORDERS[i], server(ORDERS[i], 62), ids(data.subList(62, 72)));
+            assertFalse(data.get(71).getIsAdFlag());
+
+            String asked = LOGS[i] + " loadMoreData onNext";
+            rv.scrollToPosition(71);
+            layout(rv);
+            TestSupport.waitUntil(() -> logs(asked) == 3);
+            rv.scrollToPosition(0);
+            layout(rv);
+            rv.scrollToPosition(71);
+            layout(rv);
+            Thread.sleep(300);
+            TestSupport.idle();
+            assertEquals(ORDERS[i], 3, logs(asked));
+            assertEquals(72, rv.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void failedFirstLoadIsRetriedWhenTabShowsAgain() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        RetrofitHelper.getInstance().putDomain(UrlConst.DefaultKey, "http://127.0.0.1:" + port + "/");
+        Fragment home = openScreen(1, NavHomeFragment.class);
+        RecyclerView rv = tabList(home, 0);
+        TestSupport.waitUntil(() -> logs("Recommend loadData onError") == 1);
+        assertEquals(0, rv.getAdapter().getItemCount());
+
+        RetrofitHelper.getInstance().putDomain(UrlConst.DefaultKey, url);
+        TabLayout main = activity.findViewById(R.id.main_tab_layout);
+        main.getTabAt(0).select();
+        TestSupport.idle();
+        main.getTabAt(1).select();
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 31);
+        assertEquals(server("mixin", 0), ids(data(rv).subList(0, 30)));
+    }
+
+    @Test
+    public void favouritesListStoredNewestFirstAndOpenDetailForResult() {
+        List<String> stored = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            WallPaperEntity w = new WallPaperEntity();
+            w.setIdStr("fav" + i);
+            w.setThumb(url + "img/fav" + i + ".png");
+            DaoUtils.getWallPaperManager().insertObject(w);
+            stored.add(0, w.getIdStr());
+        }
+        Fragment profile = openScreen(3, NavProfileFragment.class);
+        RecyclerView rv = profile.getView().findViewById(R.id.rvProfile);
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals(stored, ids(data(rv)));
+
+        layout(rv);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(233, started.requestCode);
+        assertEquals(DetailsActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1, started.intent.getIntExtra("wallpaper_pos", -1));
+        assertEquals(stored, ids((List<?>) started.intent.getSerializableExtra("wallpaper_list")));
+    }
+
+    /** Starts the app and taps a bottom tab; returns that screen. */
+    private Fragment openScreen(int tab, Class<?> screen) {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        ((TabLayout) activity.findViewById(R.id.main_tab_layout)).getTabAt(tab).select();
+        TestSupport.idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (screen.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + screen);
+    }
+
+    /** Selects one of the home screen's tabs; returns its list. */
+    private static RecyclerView tabList(Fragment home, int tab) {
+        ((TabLayout) home.getView().findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        TestSupport.idle();
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (TABS[tab].isInstance(f)) {
+                return f.getView().findViewById(LISTS[tab]);
+            }
+        }
+        throw new AssertionError("no " + TABS[tab]);
+    }
+
+    /** Scrolls to the end of the list and waits for the next page. */
+    private static void loadMore(RecyclerView rv, int count) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        layout(rv);
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == count);
+    }
+
+    private static void layout(RecyclerView rv) {
+        TestSupport.idle();
+        rv.measure(rv.getWidth() | (1 << 30), rv.getHeight() | (1 << 30));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<WallPaperEntity> data(RecyclerView rv) {
+        return ((BaseQuickAdapter<WallPaperEntity, ?>) rv.getAdapter()).getData();
+    }
+
+    private static List<String> ids(List<?> list) {
+        List<String> ids = new ArrayList<>();
+        for (Object o : list) {
+            ids.add(((WallPaperEntity) o).getIdStr());
+        }
+        return ids;
+    }
+
+    private static long logs(String prefix) {
+        return ShadowLog.getLogsForTag("basekit").stream().filter(l -> l.msg.startsWith(prefix)).count();
+    }
+
+    /** The stand-in's ids for one page, asked for directly. */
+    private List<String> server(String order, int skip) throws Exception {
+        List<String> ids = new ArrayList<>();
+        URL page = new URL(url + "v1/lightwp/vertical?limit=30&order=" + order + "&skip=" + skip);
+        try (InputStreamReader in = new InputStreamReader(page.openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement e : new JsonParser().parse(in).getAsJsonObject()
+                    .getAsJsonObject("res").getAsJsonArray("vertical")) {
+                ids.add(e.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return ids;
+    }
+}
