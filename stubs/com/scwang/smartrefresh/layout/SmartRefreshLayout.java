@@ -54,19 +54,4 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mSwipe.setRefreshing(false);
         return this;
     }
-
-    /** Shows the indicator and calls the listener, as a pull does. */
-    @Override
-    public boolean autoRefresh() {
-        mSwipe.setRefreshing(true);
-        if (mListener != null) {
-            mListener.onRefresh(this);
-        }
-        return true;
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return mSwipe.isRefreshing();
-    }
 }

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cherish.nethelper.RetrofitHelper;
@@ -30,6 +32,7 @@ import com.vellano.qhbxe.wallpaper.ad.util.SharedPreUtils;
 import com.vellano.qhbxe.wallpaper.ui.activity.MainActivity;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -147,7 +150,7 @@ public class HdTabsTest {
     }
 
     @Test
-    public void favouritesListStoredNewestFirstAndOpenDetailForResult() {
+    public void favouritesListStoredNewestFirstAndOpenDetailForResult() throws Exception {
         List<String> stored = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
             WallPaperEntity w = new WallPaperEntity();
@@ -160,6 +163,21 @@ public class HdTabsTest {
         RecyclerView rv = profile.getView().findViewById(R.id.rvProfile);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(stored, ids(data(rv)));
+
+        // a pull on the refresh layout reads the database again
+        WallPaperEntity newest = new WallPaperEntity();
+        newest.setIdStr("fav4");
+        DaoUtils.getWallPaperManager().insertObject(newest);
+        stored.add(0, "fav4");
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout)
+                ((ViewGroup) profile.getView().findViewById(R.id.refreshLayout)).getChildAt(0);
+        swipe.setRefreshing(true);
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 4);
+        assertEquals(stored, ids(data(rv)));
+        assertFalse(swipe.isRefreshing());
 
         layout(rv);
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();

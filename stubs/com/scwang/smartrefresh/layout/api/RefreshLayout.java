@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served here:
-// the refresh layout's interface, with the members the app (and its tests) call.
+// the refresh layout's interface, with the members the app calls.
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -10,9 +10,4 @@ public interface RefreshLayout {
 
     /** Ends the refresh indicator. */
     RefreshLayout finishRefresh();
-
-    /** Starts a refresh as if pulled. */
-    boolean autoRefresh();
-
-    boolean isRefreshing();
 }
