@@ -37,6 +37,7 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -78,7 +79,7 @@ public class HdTabsTest {
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(29));
 
         loadMore(rv, 62);
-        assertEquals(server("mixin", 31), ids(data.subList(31, 61)));
+        assertEquals(server("mixin", 30), ids(data.subList(31, 61)));
         assertTrue(data.get(61).getIsAdFlag());
 
         rv.scrollToPosition(33);
@@ -108,23 +109,31 @@ public class HdTabsTest {
             RecyclerView rv = tabList(home, i);
             TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 31);
             loadMore(rv, 62);
-            loadMore(rv, 72);
+            loadMore(rv, 74);
             List<WallPaperEntity> data = data(rv);
-            assertEquals(ORDERS[i], server(ORDERS[i], 62), ids(data.subList(62, 72)));
-            assertFalse(data.get(71).getIsAdFlag());
+            assertTrue(data.get(30).getIsAdFlag() && data.get(61).getIsAdFlag());
+            assertFalse(data.get(73).getIsAdFlag());
+            // every wallpaper of the order, from the first page to the end, exactly once
+            List<String> all = server(ORDERS[i], 0);
+            all.addAll(server(ORDERS[i], 30));
+            all.addAll(server(ORDERS[i], 60));
+            List<WallPaperEntity> wallpapers = new ArrayList<>(data);
+            wallpapers.removeIf(WallPaperEntity::getIsAdFlag);
+            assertEquals(ORDERS[i], all, ids(wallpapers));
+            assertEquals(72, new HashSet<>(all).size());
 
             String asked = LOGS[i] + " loadMoreData onNext";
-            rv.scrollToPosition(71);
+            rv.scrollToPosition(73);
             layout(rv);
             TestSupport.waitUntil(() -> logs(asked) == 3);
             rv.scrollToPosition(0);
             layout(rv);
-            rv.scrollToPosition(71);
+            rv.scrollToPosition(73);
             layout(rv);
             Thread.sleep(300);
             TestSupport.idle();
             assertEquals(ORDERS[i], 3, logs(asked));
-            assertEquals(72, rv.getAdapter().getItemCount());
+            assertEquals(74, rv.getAdapter().getItemCount());
         }
     }
 

@@ -88,8 +88,6 @@ class HotPresenter : MvpPresenter<IHot>() {
         val params = HashMap<String, String>()
         params["order"] = "hot"
         params["limit"] = "30"
-        // The offset is the adapter's item count, which includes any ad placeholders already
-        // added.
         params["skip"] = mvpView.currentSkip.toString()
         if (!isLoadingMore) {
             d = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {

@@ -18,7 +18,7 @@ public interface IHot extends MvpView {
     void onLoadMoreWallPaper(boolean hasMore, List<WallPaperEntity> list);
 
     /**
-     * Offset for the next page: the adapter's item count, ads included.
+     * Offset for the next page: the number of wallpapers in the adapter, ads not counted.
      */
     int getCurrentSkip();
 }

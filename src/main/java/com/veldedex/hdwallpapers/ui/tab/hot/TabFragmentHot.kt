@@ -83,8 +83,8 @@ class TabFragmentHot : MvpLazyFragment<IHot, HotPresenter>(), IHot {
     }
 
     override fun getCurrentSkip(): Int {
-        // Used as the server skip offset, so ad placeholders in the adapter are counted too.
-        return adapter.itemCount
+        // Used as the server skip offset, which counts wallpapers only, so ad items are left out.
+        return adapter.data.count { !it.isAdFlag }
     }
 
     override fun onFetchWallPaper(list: List<WallPaperEntity>) {

@@ -92,8 +92,6 @@ class NewestPresenter : MvpPresenter<NewestView>() {
         val params = HashMap<String, String>()
         params["order"] = "new"
         params["limit"] = "30"
-        // The adapter item count includes ad placeholders, so skip grows by one per ad already
-        // shown.
         params["skip"] = mvpView!!.getCurrentSkip().toString()
         if (!isLoadingMore) {
             val it = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {

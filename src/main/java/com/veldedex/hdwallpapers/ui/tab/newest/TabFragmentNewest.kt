@@ -94,9 +94,9 @@ class TabFragmentNewest : MvpLazyFragment<NewestView, NewestPresenter>(), Newest
     }
 
     /**
-     * Counts every adapter item, ads included, to match the server skip offset.
+     * Counts the wallpapers in the adapter, ad items not counted, to match the server skip offset.
      */
-    override fun getCurrentSkip(): Int = adapter.itemCount
+    override fun getCurrentSkip(): Int = adapter.data.count { !it.isAdFlag }
 
     override fun onFetchWallPaper(list: List<WallPaperEntity>) {
         adapter.replaceData(list)

@@ -92,8 +92,6 @@ class RecommendPresenter : MvpPresenter<RecommendView>() {
         val map = HashMap<String, String>()
         map["order"] = "mixin"
         map["limit"] = "30"
-        // The skip equals the adapter's item count, which includes ad placeholder items, so each
-        // ad shifts later offsets by one.
         map["skip"] = "${mvpView.currentSkip}"
         if (!this@RecommendPresenter.isLoadingMore) {
             val disposableObserver = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {

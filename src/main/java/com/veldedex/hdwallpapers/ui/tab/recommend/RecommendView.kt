@@ -10,7 +10,7 @@ interface RecommendView : MvpView {
     fun onLoadMoreWallPaper(hasMore: Boolean, list: List<WallPaperEntity>)
 
     /**
-     * Offset for the next page request; the fragment returns the adapter item count.
+     * Offset for the next page request: the number of wallpapers loaded, ad items not counted.
      */
     val currentSkip: Int
 

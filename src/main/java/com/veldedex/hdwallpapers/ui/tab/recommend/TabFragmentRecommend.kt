@@ -82,7 +82,7 @@ class TabFragmentRecommend : MvpLazyFragment<RecommendView, RecommendPresenter>(
 
     override val currentSkip: Int
         get() {
-            return adapter.itemCount
+            return adapter.data.count { !it.isAdFlag }
         }
 
     override fun onFetchWallPaper(list: List<WallPaperEntity>) {
