@@ -35,6 +35,7 @@ import com.veldedex.hdwallpapers.ui.detail.DetailsActivity;
 import com.veldedex.hdwallpapers.ui.search.SearchActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +114,22 @@ public class DetailSearchTest {
         assertEquals(960, shadowOf(wm).getBitmap(WallpaperManager.FLAG_SYSTEM).getHeight());
         assertTrue(saved(list.get(0)).isFile());
         assertEquals("桌面壁纸设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void setWallpaperFromAFileThatDoesNotDecodeReportsFailure() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ArrayList<WallPaperEntity> list = newest();
+        File file = saved(list.get(3));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        DetailsActivity activity = openDetail(list, 3);
+
+        click(activity, R.id.ivSetWallpaper);
+        assertEquals("桌面壁纸设置失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

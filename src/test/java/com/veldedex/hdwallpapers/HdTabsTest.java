@@ -159,6 +159,42 @@ public class HdTabsTest {
     }
 
     @Test
+    public void failedLoadsEndTheirSpinnersAndLoadAgain() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        Fragment home = openScreen(1, NavHomeFragment.class);
+        for (int i = 0; i < 3; i++) {
+            Fragment tab = tab(home, i);
+            RecyclerView rv = tab.getView().findViewById(LISTS[i]);
+            TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 31);
+            RetrofitHelper.getInstance().putDomain(UrlConst.DefaultKey, "http://127.0.0.1:" + port + "/");
+
+            rv.scrollToPosition(30);
+            layout(rv);
+            String failedMore = LOGS[i] + " loadMoreData onError";
+            TestSupport.waitUntil(() -> logs(failedMore) == 1);
+            SwipeRefreshLayout swipe = pull(tab);
+            String failed = LOGS[i] + " loadData onError";
+            TestSupport.waitUntil(() -> logs(failed) == 1);
+            assertFalse(ORDERS[i], swipe.isRefreshing());
+            assertEquals(31, rv.getAdapter().getItemCount());
+
+            // once the server answers, both the next page and a pull load
+            RetrofitHelper.getInstance().putDomain(UrlConst.DefaultKey, url);
+            rv.scrollToPosition(0);
+            layout(rv);
+            loadMore(rv, 62);
+            assertEquals(ORDERS[i], server(ORDERS[i], 30), ids(data(rv).subList(31, 61)));
+            rv.scrollToPosition(0);
+            layout(rv);
+            pull(tab);
+            TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 31 && !swipe.isRefreshing());
+        }
+    }
+
+    @Test
     public void favouritesListStoredNewestFirstAndOpenDetailForResult() throws Exception {
         List<String> stored = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
@@ -178,12 +214,7 @@ public class HdTabsTest {
         newest.setIdStr("fav4");
         DaoUtils.getWallPaperManager().insertObject(newest);
         stored.add(0, "fav4");
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout)
-                ((ViewGroup) profile.getView().findViewById(R.id.refreshLayout)).getChildAt(0);
-        swipe.setRefreshing(true);
-        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pull.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
+        SwipeRefreshLayout swipe = pull(profile);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 4);
         assertEquals(stored, ids(data(rv)));
         assertFalse(swipe.isRefreshing());
@@ -210,13 +241,29 @@ public class HdTabsTest {
         throw new AssertionError("no " + screen);
     }
 
+    /** Pulls the screen's refresh layout as a finger does; returns its spinner. */
+    private static SwipeRefreshLayout pull(Fragment screen) throws ReflectiveOperationException {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout)
+                ((ViewGroup) screen.getView().findViewById(R.id.refreshLayout)).getChildAt(0);
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
+    }
+
     /** Selects one of the home screen's tabs; returns its list. */
     private static RecyclerView tabList(Fragment home, int tab) {
+        return tab(home, tab).getView().findViewById(LISTS[tab]);
+    }
+
+    /** Selects one of the home screen's tabs; returns it. */
+    private static Fragment tab(Fragment home, int tab) {
         ((TabLayout) home.getView().findViewById(R.id.tabLayout)).getTabAt(tab).select();
         TestSupport.idle();
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (TABS[tab].isInstance(f)) {
-                return f.getView().findViewById(LISTS[tab]);
+                return f;
             }
         }
         throw new AssertionError("no " + TABS[tab]);

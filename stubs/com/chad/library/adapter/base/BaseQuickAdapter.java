@@ -147,6 +147,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mNextLoadEnable = false;
     }
 
+    /** The asked page did not come: load-more may be asked for again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     private void autoLoadMore(int position) {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable || !mNextLoadEnable || mLoading
                 || mData.isEmpty() || position < getItemCount() - mPreLoadNumber) {

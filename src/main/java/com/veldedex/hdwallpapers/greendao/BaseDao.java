@@ -88,12 +88,13 @@ public class BaseDao<T> {
     /**
      * The class argument is unused; the session picks the DAO from each object's runtime class.
      */
-    public void updateMultiObject(final List<T> list, Class cla) {
+    public boolean updateMultiObject(final List<T> list, Class cla) {
+        boolean flag = false;
         if (null == list || list.isEmpty()) {
-            return;
+            return flag;
         }
         try {
-            // Runs in one transaction, but failures are only logged and the caller cannot tell.
+            // Runs in one transaction: one failing update rolls back the batch and returns false.
             daoSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
@@ -102,10 +103,12 @@ public class BaseDao<T> {
                     }
                 }
             });
+            flag = true;
         } catch (Exception e) {
             LogUtils.e("updateMultiObject" + e.toString());
         }
 
+        return flag;
     }
 
 

@@ -185,11 +185,14 @@ class DetailPresenter: MvpPresenter<IDetail>() {
 
 
     /**
-     * The bitmap can be null when the file does not decode, and this parameter is non-null, so
-     * such a call fails before the try block.
+     * The bitmap is null when the file does not decode, e.g. a partial download; that is reported
+     * as a failure.
      */
-    private fun setDesktopWallpaper(resource: Bitmap) {
-        val mBitmap = resource
+    private fun setDesktopWallpaper(resource: Bitmap?) {
+        val mBitmap = resource ?: run {
+            ToastUtils.showShort("桌面壁纸设置失败")
+            return
+        }
         try {
             // Only IOException is caught; any other failure from setBitmap propagates to the
             // caller.

@@ -8,6 +8,7 @@ import com.veldedex.hdwallpapers.api.IApiService
 import com.veldedex.hdwallpapers.entity.BaseResult
 import com.veldedex.hdwallpapers.entity.VerticalList
 import com.veldedex.hdwallpapers.greendao.WallPaperEntity
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 
 /**
@@ -19,6 +20,8 @@ class HotPresenter : MvpPresenter<IHot>() {
     private var isLoadingMore: Boolean = false
 
     private var d: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>? = null
+    // Every request started, so detaching cancels a first page and a load-more alike.
+    private val requests = CompositeDisposable()
 
     fun loadData() {
         val params = HashMap<String, String>()
@@ -26,7 +29,7 @@ class HotPresenter : MvpPresenter<IHot>() {
         params["limit"] = "30"
         params["skip"] = "0"
         // A second call while a first page request is running is ignored; the flag is set on
-        // subscribe and cleared only on completion.
+        // subscribe and cleared when the request completes or fails.
         if (!isLoading) {
             d = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {
                 override fun onNext(response: BaseResult<VerticalList<WallPaperEntity>>) {
@@ -49,11 +52,13 @@ class HotPresenter : MvpPresenter<IHot>() {
 
                 override fun onError(e: Throwable) {
                     LogUtils.e("Hot loadData onError:${e.toString()}")
+                    mvpView?.onLoadFail(false)
                 }
             }
 
-            // Reassigning d drops the reference to any earlier observer, so only the latest
-            // request can be disposed later.
+            // Reassigning d drops the reference to any earlier observer, so stopRequest disposes
+            // only the latest request.
+            requests.add(d!!)
             request(params, false, d!!)
         }
     }
@@ -74,7 +79,7 @@ class HotPresenter : MvpPresenter<IHot>() {
                     isLoading = true
                 }
             }
-            .doOnComplete {
+            .doOnTerminate {
                 if (isLoadMore) {
                     isLoadingMore = false
                 } else {
@@ -113,16 +118,18 @@ class HotPresenter : MvpPresenter<IHot>() {
 
                 override fun onError(e: Throwable) {
                     LogUtils.e("Hot loadMoreData onError:${e.toString()}")
+                    mvpView?.onLoadFail(true)
                 }
             }
 
+            requests.add(d!!)
             request(params, true, d!!)
         }
     }
 
     override fun onDetachMvpView() {
         super.onDetachMvpView()
-        d?.dispose()
+        requests.clear()
     }
 
     fun stopRequest() {
@@ -130,7 +137,7 @@ class HotPresenter : MvpPresenter<IHot>() {
     }
 
     fun reloadIfNull() {
-        // Both flags are forced clear because a disposed or failed request never resets them.
+        // Both flags are forced clear because a disposed request never resets them.
         isLoading = false
         isLoadingMore = false
         LogUtils.i("reloadIfNull-->${mvpView.currentSkip}")

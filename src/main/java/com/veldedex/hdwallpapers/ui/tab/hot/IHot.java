@@ -18,6 +18,11 @@ public interface IHot extends MvpView {
     void onLoadMoreWallPaper(boolean hasMore, List<WallPaperEntity> list);
 
     /**
+     * A request failed: its spinner or load-more footer stops, and the list stays as it is.
+     */
+    void onLoadFail(boolean isLoadMore);
+
+    /**
      * Offset for the next page: the number of wallpapers in the adapter, ads not counted.
      */
     int getCurrentSkip();

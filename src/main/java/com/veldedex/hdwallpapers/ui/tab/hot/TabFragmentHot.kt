@@ -100,4 +100,10 @@ class TabFragmentHot : MvpLazyFragment<IHot, HotPresenter>(), IHot {
             adapter.loadMoreComplete()
         else adapter.loadMoreEnd()
     }
+
+    override fun onLoadFail(isLoadMore: Boolean) {
+        if (isLoadMore)
+            adapter.loadMoreFail()
+        else refreshLayout.finishRefresh()
+    }
 }

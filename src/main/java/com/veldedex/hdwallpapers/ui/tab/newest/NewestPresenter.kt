@@ -9,6 +9,7 @@ import com.veldedex.hdwallpapers.entity.BaseResult
 import com.veldedex.hdwallpapers.entity.VerticalList
 import com.veldedex.hdwallpapers.greendao.WallPaperEntity
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 
 class NewestPresenter : MvpPresenter<NewestView>() {
@@ -19,8 +20,12 @@ class NewestPresenter : MvpPresenter<NewestView>() {
      */
     private var d: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>? = null
     /**
-     * Set on subscribe and cleared only on complete; an error leaves it true until reloadIfNull
-     * resets it.
+     * Every request started, so detaching cancels loadData and loadMore alike.
+     */
+    private val requests = CompositeDisposable()
+    /**
+     * Set on subscribe and cleared when the request completes or fails; a disposed request leaves
+     * it true until reloadIfNull resets it.
      */
     private var isLoading = false
     private var isLoadingMore = false
@@ -56,6 +61,7 @@ class NewestPresenter : MvpPresenter<NewestView>() {
 
                 override fun onError(e: Throwable) {
                     LogUtils.e("Newest loadData onError:$e")
+                    mvpView?.onLoadFail(false)
                 }
 
                 override fun onComplete() {
@@ -63,6 +69,7 @@ class NewestPresenter : MvpPresenter<NewestView>() {
             }
             request(params, isLoadMore = false, disposableObserver = it)
             d = it
+            requests.add(it)
         }
     }
 
@@ -76,14 +83,14 @@ class NewestPresenter : MvpPresenter<NewestView>() {
                     .getWallpapers(params)
                     .compose(DefaultScheduler.getDefaultTransformer())
                     .doOnSubscribe { if (isLoadMore) isLoadingMore = true else isLoading = true }
-                    .doOnComplete { if (isLoadMore) isLoadingMore = false else isLoading = false }
+                    .doOnTerminate { if (isLoadMore) isLoadingMore = false else isLoading = false }
                     .safeSubscribe(disposableObserver)
         } else {
             RetrofitHelper.getInstance().createService(IApiService::class.java)
                     .getWallpapers(cid, params)
                     .compose(DefaultScheduler.getDefaultTransformer())
                     .doOnSubscribe { if (isLoadMore) isLoadingMore = true else isLoading = true }
-                    .doOnComplete { if (isLoadMore) isLoadingMore = false else isLoading = false }
+                    .doOnTerminate { if (isLoadMore) isLoadingMore = false else isLoading = false }
                     .safeSubscribe(disposableObserver)
         }
     }
@@ -120,6 +127,7 @@ class NewestPresenter : MvpPresenter<NewestView>() {
 
                 override fun onError(e: Throwable) {
                     LogUtils.e("Newest loadMoreData onError:$e")
+                    mvpView?.onLoadFail(true)
                 }
 
                 override fun onComplete() {
@@ -128,15 +136,16 @@ class NewestPresenter : MvpPresenter<NewestView>() {
             }
             request(params, isLoadMore = true, disposableObserver = it)
             d = it
+            requests.add(it)
         }
     }
 
     /**
-     * Cancels the pending request so no callback reaches a detached view.
+     * Cancels the pending requests so no callback reaches a detached view.
      */
     override fun onDetachMvpView() {
         super.onDetachMvpView()
-        d?.dispose()
+        requests.clear()
     }
 
     fun stopRequest() {
@@ -144,7 +153,7 @@ class NewestPresenter : MvpPresenter<NewestView>() {
     }
 
     /**
-     * Clears both flags in case an earlier error left one stuck; reloads only while nothing has
+     * Clears both flags in case a disposed request left one stuck; reloads only while nothing has
      * been shown.
      */
     fun reloadIfNull() {

@@ -17,4 +17,8 @@ interface NewestView : MvpView {
      * hasMore false signals no further pages.
      */
     fun onLoadMoreWallPaper(hasMore: Boolean, list: List<WallPaperEntity>)
+    /**
+     * A request failed: its spinner or load-more footer stops, and the list stays as it is.
+     */
+    fun onLoadFail(isLoadMore: Boolean)
 }

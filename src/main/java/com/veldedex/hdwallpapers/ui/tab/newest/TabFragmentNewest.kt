@@ -111,4 +111,12 @@ class TabFragmentNewest : MvpLazyFragment<NewestView, NewestPresenter>(), Newest
             adapter.loadMoreEnd()
         }
     }
+
+    override fun onLoadFail(isLoadMore: Boolean) {
+        if (isLoadMore) {
+            adapter.loadMoreFail()
+        } else {
+            refreshLayout.finishRefresh()
+        }
+    }
 }

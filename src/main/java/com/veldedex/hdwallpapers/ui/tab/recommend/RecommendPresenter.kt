@@ -8,6 +8,7 @@ import com.veldedex.hdwallpapers.api.IApiService
 import com.veldedex.hdwallpapers.entity.BaseResult
 import com.veldedex.hdwallpapers.entity.VerticalList
 import com.veldedex.hdwallpapers.greendao.WallPaperEntity
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -19,10 +20,14 @@ import io.reactivex.observers.DisposableObserver
  */
 class RecommendPresenter : MvpPresenter<RecommendView>() {
     /**
-     * Holds whichever request started last, so dispose cancels only that one; an earlier request
-     * still running keeps its own subscription.
+     * Holds whichever request started last, so stopRequest cancels only that one; an earlier
+     * request still running keeps its own subscription.
      */
     private var d: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>? = null
+    /**
+     * Every request started, so detaching cancels a refresh and a load-more alike.
+     */
+    private val requests = CompositeDisposable()
     private var isLoading = false
     private var isLoadingMore = false
     fun loadData() {
@@ -31,7 +36,7 @@ class RecommendPresenter : MvpPresenter<RecommendView>() {
         map["limit"] = "30"
         map["skip"] = "0"
         // Skipped while a first-page request is in flight; the flag is set on subscribe and
-        // cleared only on completion, so an error leaves it set until reloadIfNull resets it.
+        // cleared when the request completes or fails.
         if (!this@RecommendPresenter.isLoading) {
             val disposableObserver = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {
                 override fun onComplete() {
@@ -52,18 +57,20 @@ class RecommendPresenter : MvpPresenter<RecommendView>() {
 
                 override fun onError(e: Throwable) {
                     LogUtils.e("Recommend loadData onError:$e")
+                    this@RecommendPresenter.mvpView?.onLoadFail(false)
                 }
             }
             // The observer is passed before being stored in d, so d points at the new request even
             // if the call completes at once.
             request(map, false, disposableObserver)
             d = disposableObserver
+            requests.add(disposableObserver)
         }
     }
 
     /**
-     * isLoadMore picks which busy flag this call raises on subscribe and clears on complete;
-     * onError clears neither.
+     * isLoadMore picks which busy flag this call raises on subscribe and clears when the request
+     * completes or fails.
      */
     private fun request(map: Map<String, String>, isLoadMore: Boolean,
                         disposableObserver: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>) {
@@ -77,7 +84,7 @@ class RecommendPresenter : MvpPresenter<RecommendView>() {
                             this@RecommendPresenter.isLoading = true
                         }
                     }
-                }).doOnComplete(object : Action {
+                }).doOnTerminate(object : Action {
                     override fun run() {
                         if (isLoadMore) {
                             this@RecommendPresenter.isLoadingMore = false
@@ -119,17 +126,19 @@ class RecommendPresenter : MvpPresenter<RecommendView>() {
 
                 override fun onError(e: Throwable) {
                     LogUtils.e("Recommend loadMoreData onError:$e")
+                    this@RecommendPresenter.mvpView?.onLoadFail(true)
                 }
 
             }
             request(map, true, disposableObserver)
             d = disposableObserver
+            requests.add(disposableObserver)
         }
     }
 
     override fun onDetachMvpView() {
         super.onDetachMvpView()
-        d?.dispose()
+        requests.clear()
     }
 
     fun stopRequest() {

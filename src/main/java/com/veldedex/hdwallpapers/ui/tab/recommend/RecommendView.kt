@@ -10,6 +10,11 @@ interface RecommendView : MvpView {
     fun onLoadMoreWallPaper(hasMore: Boolean, list: List<WallPaperEntity>)
 
     /**
+     * A request failed: its spinner or load-more footer stops, and the list stays as it is.
+     */
+    fun onLoadFail(isLoadMore: Boolean)
+
+    /**
      * Offset for the next page request: the number of wallpapers loaded, ad items not counted.
      */
     val currentSkip: Int

@@ -87,8 +87,7 @@ class TabFragmentRecommend : MvpLazyFragment<RecommendView, RecommendPresenter>(
 
     override fun onFetchWallPaper(list: List<WallPaperEntity>) {
         adapter.replaceData(list)
-        // Ends the pull-to-refresh indicator only on success; onError never calls back, so a
-        // failed refresh leaves it running.
+        // Ends the pull-to-refresh indicator; a failed refresh ends it in onLoadFail.
         refreshLayout.finishRefresh()
     }
 
@@ -100,6 +99,14 @@ class TabFragmentRecommend : MvpLazyFragment<RecommendView, RecommendPresenter>(
             adapter.loadMoreComplete()
         } else {
             adapter.loadMoreEnd()
+        }
+    }
+
+    override fun onLoadFail(isLoadMore: Boolean) {
+        if (isLoadMore) {
+            adapter.loadMoreFail()
+        } else {
+            refreshLayout.finishRefresh()
         }
     }
 }
