@@ -34,7 +34,9 @@ import com.vellano.qhbxe.wallpaper.ui.dialog.LookMoreDialog;
 import com.vellano.qhbxe.wallpaper.ui.dialog.SetWallpaperDialog;
 import com.vellano.qhbxe.wallpaper.ui.util.Util;
 import com.vellano.qhbxe.wallpaper.view.activity.FengJingWallpaperActivity;
+import com.vellano.qhbxe.wallpaper.view.activity.JianZhuWallpaperActivity;
 import com.vellano.qhbxe.wallpaper.view.activity.MoreWallpaperActivity;
+import com.vellano.qhbxe.wallpaper.view.activity.RenWuWallpaperActivity;
 import com.vellano.qhbxe.wallpaper.view.activity.WallpaperActivity;
 import com.vellano.qhbxe.wallpaper.view.fragement.ChoicenessFragment;
 import com.vellano.qhbxe.wallpaper.view.fragement.RecommendFragment;
@@ -186,6 +188,58 @@ public class LocalWallpaperTest {
     }
 
     @Test
+    public void lockedStripEntryIsSetOnlyOnceUnlocked() {
+        Class<?>[] viewers = {FengJingWallpaperActivity.class, JianZhuWallpaperActivity.class, RenWuWallpaperActivity.class};
+        String[] names = {"fengjing", "jianzhu", "renwu"};
+        int[] locked = {2, 6, 6};
+        for (int i = 0; i < 3; i++) {
+            start(MoreWallpaperActivity.class, category(i + 1));
+            Intent intent = new Intent(app, viewers[i]).putExtra("icon", names[i] + "1").putExtra("flg", i + 1);
+            Activity viewer = start(viewers[i].asSubclass(Activity.class), intent);
+            View entry = ((ViewGroup) ((ViewGroup) viewer.findViewById(R.id.hl)).getChildAt(0)).getChildAt(locked[i]);
+            String lockedName = names[i] + (locked[i] + 1);
+
+            // turning the unlock down keeps the shown image as the one to set
+            entry.performClick();
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+            assertTrue(decode(Util.getResourceId(app, names[i] + "1")).sameAs(setFrom(viewer)));
+
+            entry.performClick();
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+            idle();
+            assertTrue(decode(Util.getResourceId(app, lockedName)).sameAs(setFrom(viewer)));
+        }
+        assertFalse(DbController.getInstance(app).searFengJing("fengjing3").getLock());
+    }
+
+    @Test
+    public void closingTheViewerWhileTheImageLoadsOpensNoDialog() throws InterruptedException {
+        Class<?>[] viewers = {WallpaperActivity.class, FengJingWallpaperActivity.class, JianZhuWallpaperActivity.class, RenWuWallpaperActivity.class};
+        String[] icons = {"hot1", "fengjing1", "jianzhu1", "renwu1"};
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            for (int i = 0; i < viewers.length; i++) {
+                start(MoreWallpaperActivity.class, category(i));
+                Activity viewer = start(viewers[i].asSubclass(Activity.class),
+                        new Intent(app, viewers[i]).putExtra("icon", icons[i]).putExtra("flg", i));
+                viewer.findViewById(R.id.iv_set).performClick();
+                viewer.findViewById(R.id.iv_close).performClick();
+                started.remove(started.size() - 1).pause().stop().destroy();
+                Thread.sleep(500);
+                idle();
+                assertFalse(icons[i], ShadowDialog.getLatestDialog() instanceof SetWallpaperDialog);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    @Test
     public void seedingOnlyFillsAnEmptyTableAndUnknownNamesHaveNoImage() {
         start(MoreWallpaperActivity.class, category(1));
         DbController.getInstance(app).updateFengJing("fengjing5");
@@ -234,6 +288,16 @@ public class LocalWallpaperTest {
 
     private static int badge(RecyclerView grid, int position) {
         return grid.getChildAt(position).findViewById(R.id.iv_lock).getVisibility();
+    }
+
+    /** Taps set on the viewer, confirms the dialog and returns the device wallpaper. */
+    private Bitmap setFrom(Activity viewer) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        viewer.findViewById(R.id.iv_set).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SetWallpaperDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        idle();
+        return shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
     }
 
     private Bitmap decode(int drawable) {

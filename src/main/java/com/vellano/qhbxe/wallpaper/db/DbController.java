@@ -60,11 +60,11 @@ public class DbController {
     /**
      * 静态对象，用于保存Controller
      */
-    private static DbController dbController;
+    private static volatile DbController dbController;
 
     /**
-     * Double-checked lazy singleton. The field is not volatile, and whatever context arrives first
-     * is held for the life of the app.
+     * Double-checked lazy singleton on a volatile field. Whatever context arrives first is held for
+     * the life of the app.
      */
     public static DbController getInstance(Context context) {
         if (dbController == null) {

@@ -99,8 +99,10 @@ public class InformationLeftFlowHelper {
                 if(ads.size()!=1){
                     return;
                 }
-                // The field is overwritten on every load, so only the latest ad is held here.
-                // Earlier ads are never destroyed in this class.
+                // Only the latest ad is held here, so the one it replaces is destroyed first.
+                if (mExpressTTAd1 != null) {
+                    mExpressTTAd1.destroy();
+                }
                 mExpressTTAd1 = ads.get(0);
                 bindAdListener(mExpressTTAd1,adLayout1,activity);
                 // The view is attached only in onRenderSuccess, after rendering finishes, not

@@ -49,6 +49,7 @@ public class FengJingWallpaperActivity extends BaseActivity {
 
     private int flg;
     private String icon;
+    private String lockIcon;
     private boolean lock;
 
 
@@ -95,9 +96,9 @@ public class FengJingWallpaperActivity extends BaseActivity {
             FengJing FengJing = fengJingList.get(position);
             if (FengJing.getLock()) {
                 new LockDialog(FengJingWallpaperActivity.this, "是否解锁此壁纸").show();
-                // The locked entry's icon is remembered but not shown. onUnlock later uses this
-                // icon to unlock and display it.
-                icon = FengJing.getIcon();
+                // The locked entry's icon is remembered apart from the shown one. onUnlock later
+                // uses it to unlock and display it.
+                lockIcon = FengJing.getIcon();
             } else {
                 icon = FengJing.getIcon();
                 ivWallpaper.setImageResource(Util.getResourceId(this, icon));
@@ -120,8 +121,10 @@ public class FengJingWallpaperActivity extends BaseActivity {
                         // This reads icon at run time, so a tap on the strip before loading
                         // finishes changes which image is loaded.
                         String imagePath = Util.loadImage(FengJingWallpaperActivity.this, icon);
-                        if (!TextUtils.isEmpty(imagePath)) {
-                            Message message = mHandler.obtainMessage();
+                        // The handler is cleared in onDestroy while loading may still be running
+                        Handler handler = mHandler;
+                        if (!TextUtils.isEmpty(imagePath) && handler != null) {
+                            Message message = handler.obtainMessage();
                             message.obj = imagePath;
                             message.sendToTarget();
                         }
@@ -166,7 +169,8 @@ public class FengJingWallpaperActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnlock(UnlockEvent unlockEvent) {
-        // Whatever icon was last picked from a locked entry is the one marked unlocked.
+        // Whatever icon was last picked from a locked entry is the one marked unlocked and shown.
+        icon = lockIcon;
         mDbController.updateFengJing(icon);
         ivWallpaper.setImageResource(Util.getResourceId(this, icon));
         fengJingList.clear();

@@ -49,6 +49,7 @@ public class JianZhuWallpaperActivity extends BaseActivity {
 
     private int flg;
     private String icon;
+    private String lockIcon;
     private boolean lock;
 
     private DbController mDbController;
@@ -93,9 +94,9 @@ public class JianZhuWallpaperActivity extends BaseActivity {
         mListView.setOnItemClickListener((parent, view, position, id) -> {
             JianZhu JianZhu = fengJingList.get(position);
             if (JianZhu.getLock()) {
-                // The locked entry's icon is remembered but not shown. onUnlock later uses this
-                // icon to unlock and display it.
-                icon = JianZhu.getIcon();
+                // The locked entry's icon is remembered apart from the shown one. onUnlock later
+                // uses it to unlock and display it.
+                lockIcon = JianZhu.getIcon();
                 new LockDialog(JianZhuWallpaperActivity.this, "是否解锁此壁纸").show();
             } else {
                 icon = JianZhu.getIcon();
@@ -119,8 +120,10 @@ public class JianZhuWallpaperActivity extends BaseActivity {
                         // This reads icon at run time, so a tap on the strip before loading
                         // finishes changes which image is loaded.
                         String imagePath = Util.loadImage(JianZhuWallpaperActivity.this, icon);
-                        if (!TextUtils.isEmpty(imagePath)) {
-                            Message message = mHandler.obtainMessage();
+                        // The handler is cleared in onDestroy while loading may still be running
+                        Handler handler = mHandler;
+                        if (!TextUtils.isEmpty(imagePath) && handler != null) {
+                            Message message = handler.obtainMessage();
                             message.obj = imagePath;
                             message.sendToTarget();
                         }
@@ -165,7 +168,8 @@ public class JianZhuWallpaperActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnlock(UnlockEvent unlockEvent) {
-        // Whatever icon was last picked from a locked entry is the one marked unlocked.
+        // Whatever icon was last picked from a locked entry is the one marked unlocked and shown.
+        icon = lockIcon;
         mDbController.updateJianZhu(icon);
         ivWallpaper.setImageResource(Util.getResourceId(this, icon));
         fengJingList.clear();

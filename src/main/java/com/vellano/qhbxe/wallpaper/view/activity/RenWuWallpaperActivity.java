@@ -52,6 +52,7 @@ public class RenWuWallpaperActivity extends BaseActivity {
     private int flg;
     private DbController dbController;
     private String icon;
+    private String lockIcon;
     private boolean lock;
 
     @Override
@@ -95,9 +96,9 @@ public class RenWuWallpaperActivity extends BaseActivity {
         mListView.setOnItemClickListener((parent, view, pos, id) -> {
             RenWu renWu = fengJingList.get(pos);
             if (renWu.getLock()) {
-                // The icon is recorded before the dialog opens, because onUnlock unlocks whichever
-                // icon is current when the event arrives.
-                this.icon = renWu.getIcon();
+                // The locked icon is recorded apart from the shown one before the dialog opens;
+                // onUnlock unlocks and shows it when the event arrives.
+                this.lockIcon = renWu.getIcon();
                 LockDialog lockDialog = new LockDialog(RenWuWallpaperActivity.this, "是否解锁此壁纸");
                 lockDialog.show();
             } else {
@@ -180,6 +181,7 @@ public class RenWuWallpaperActivity extends BaseActivity {
     public void onUnlock(UnlockEvent event) {
 
         // The wallpaper shown switches to the newly unlocked entry as well.
+        icon = lockIcon;
         dbController.updateRenWu(icon);
 
         ivWallpaper.setImageResource(Util.getResourceId(this, icon));

@@ -162,6 +162,10 @@ public class WallpaperActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The screen may have been closed while the image loaded.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             String path = (String) msg.obj;
             SetWallpaperDialog dialog = new SetWallpaperDialog(WallpaperActivity.this);
             dialog.setPath(path);

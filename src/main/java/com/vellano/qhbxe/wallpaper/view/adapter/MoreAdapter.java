@@ -79,9 +79,8 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final Wallpaper wallpaper = wallpaperList.get(position);
         final OneViewHolder oneViewHolder = (OneViewHolder) holder;
         oneViewHolder.mIvIcon.setImageResource(Util.getResourceId(ctx, wallpaper.getIcon()));
-        // The lock icon is only ever made visible, never hidden again, so a recycled holder keeps
-        // the icon from an earlier locked item.
-        if (wallpaper.getLock()) oneViewHolder.mIvLock.setVisibility(View.VISIBLE);
+        // Set both ways, since a recycled holder may still show an earlier item's lock icon.
+        oneViewHolder.mIvLock.setVisibility(wallpaper.getLock() ? View.VISIBLE : View.INVISIBLE);
         // The listener is read at click time, so setOnLockListener may be called after setAdapter.
         // The captured position is the bind-time one and goes stale if items move without a
         // rebind.
