@@ -31,6 +31,7 @@ import com.vellano.qhbxe.wallpaper.ad.util.Constants;
 import com.vellano.qhbxe.wallpaper.ad.util.SharedPreUtils;
 import com.vellano.qhbxe.wallpaper.ui.activity.MainActivity;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -139,11 +140,7 @@ public class HdTabsTest {
 
     @Test
     public void failedFirstLoadIsRetriedWhenTabShowsAgain() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        RetrofitHelper.getInstance().putDomain(UrlConst.DefaultKey, "http://127.0.0.1:" + port + "/");
+        RetrofitHelper.getInstance().putDomain(UrlConst.DefaultKey, closedUrl());
         Fragment home = openScreen(1, NavHomeFragment.class);
         RecyclerView rv = tabList(home, 0);
         TestSupport.waitUntil(() -> logs("Recommend loadData onError") == 1);
@@ -160,16 +157,13 @@ public class HdTabsTest {
 
     @Test
     public void failedLoadsEndTheirSpinnersAndLoadAgain() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
+        String closed = closedUrl();
         Fragment home = openScreen(1, NavHomeFragment.class);
         for (int i = 0; i < 3; i++) {
             Fragment tab = tab(home, i);
             RecyclerView rv = tab.getView().findViewById(LISTS[i]);
             TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 31);
-            RetrofitHelper.getInstance().putDomain(UrlConst.DefaultKey, "http://127.0.0.1:" + port + "/");
+            RetrofitHelper.getInstance().putDomain(UrlConst.DefaultKey, closed);
 
             rv.scrollToPosition(30);
             layout(rv);
@@ -239,6 +233,13 @@ public class HdTabsTest {
             }
         }
         throw new AssertionError("no " + screen);
+    }
+
+    /** A loopback address that nothing listens on, so every request to it fails. */
+    private static String closedUrl() throws IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + s.getLocalPort() + "/";
+        }
     }
 
     /** Pulls the screen's refresh layout as a finger does; returns its spinner. */

@@ -176,12 +176,7 @@ public class LocalWallpaperTest {
         assertEquals(12, strip.getChildCount());
         strip.getChildAt(2).performClick();
 
-        viewer.findViewById(R.id.iv_set).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SetWallpaperDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-        idle();
-
-        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        Bitmap wallpaper = setFrom(viewer);
         assertNotNull(wallpaper);
         assertTrue(decode(R.drawable.hot3).sameAs(wallpaper));
         assertFalse(decode(R.drawable.hot1).sameAs(wallpaper));
