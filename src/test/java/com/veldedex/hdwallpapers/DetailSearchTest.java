@@ -52,7 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 and 13: the detail screen's actions and the search screen, over the stand-in server. */
+/** The detail screen's actions and the search screen, over the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailSearchTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 10 and 12: the HD home tabs over the stand-in server, and the favourites tab. */
+/** The HD home tabs over the stand-in server, and the favourites tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HdTabsTest {
 

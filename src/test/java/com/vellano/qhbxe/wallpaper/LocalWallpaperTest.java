@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 to 6 of PLAN.md: the local wallpapers, from the stick tab to the device wallpaper. */
+/** The local wallpapers, from the stick tab to the device wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalWallpaperTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the start, its five screens, the first-start policy dialog and the exit dialog. */
+/** The start, its five screens, the first-start policy dialog and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

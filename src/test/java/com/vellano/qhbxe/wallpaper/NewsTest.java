@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 7: the news tab's ten channel pages over the stand-in feed. */
+/** The news tab's ten channel pages over the stand-in feed. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

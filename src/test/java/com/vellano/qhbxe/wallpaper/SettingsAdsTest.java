@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 8 and 9: the settings tab with its ad and pages, and the rewarded video and feed ads. */
+/** The settings tab with its ad and pages, and the rewarded video and feed ads. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAdsTest {
 
