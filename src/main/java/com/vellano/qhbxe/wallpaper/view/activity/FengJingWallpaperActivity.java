@@ -93,14 +93,14 @@ public class FengJingWallpaperActivity extends BaseActivity {
         horizontalListViewAdapter = new FengJingHorizontalListViewAdapter(this, fengJingList);
         mListView.setAdapter(horizontalListViewAdapter);
         mListView.setOnItemClickListener((parent, view, position, id) -> {
-            FengJing FengJing = fengJingList.get(position);
-            if (FengJing.getLock()) {
+            FengJing fengJing = fengJingList.get(position);
+            if (fengJing.getLock()) {
                 new LockDialog(FengJingWallpaperActivity.this, "是否解锁此壁纸").show();
                 // The locked entry's icon is remembered apart from the shown one. onUnlock later
                 // uses it to unlock and display it.
-                lockIcon = FengJing.getIcon();
+                lockIcon = fengJing.getIcon();
             } else {
-                icon = FengJing.getIcon();
+                icon = fengJing.getIcon();
                 ivWallpaper.setImageResource(Util.getResourceId(this, icon));
             }
         });

@@ -53,7 +53,7 @@ public class JianZhuWallpaperActivity extends BaseActivity {
     private boolean lock;
 
     private DbController mDbController;
-    private List<JianZhu> fengJingList;
+    private List<JianZhu> jianZhuList;
     private JianZhuHorizontalListViewAdapter horizontalListViewAdapter;
 
     @Override
@@ -81,7 +81,7 @@ public class JianZhuWallpaperActivity extends BaseActivity {
     private void addWallpaper() {
         // This list instance is shared with the adapter, so onUnlock refills it in place rather
         // than replacing it.
-        fengJingList = mDbController.searAllJianZhu();
+        jianZhuList = mDbController.searAllJianZhu();
     }
 
     @Override
@@ -89,17 +89,17 @@ public class JianZhuWallpaperActivity extends BaseActivity {
         super.initWidget();
         // icon comes from the "icon" extra and may be null if the caller did not supply it.
         ivWallpaper.setImageResource(Util.getResourceId(this, icon));
-        horizontalListViewAdapter = new JianZhuHorizontalListViewAdapter(this, fengJingList);
+        horizontalListViewAdapter = new JianZhuHorizontalListViewAdapter(this, jianZhuList);
         mListView.setAdapter(horizontalListViewAdapter);
         mListView.setOnItemClickListener((parent, view, position, id) -> {
-            JianZhu JianZhu = fengJingList.get(position);
-            if (JianZhu.getLock()) {
+            JianZhu jianZhu = jianZhuList.get(position);
+            if (jianZhu.getLock()) {
                 // The locked entry's icon is remembered apart from the shown one. onUnlock later
                 // uses it to unlock and display it.
-                lockIcon = JianZhu.getIcon();
+                lockIcon = jianZhu.getIcon();
                 new LockDialog(JianZhuWallpaperActivity.this, "是否解锁此壁纸").show();
             } else {
-                icon = JianZhu.getIcon();
+                icon = jianZhu.getIcon();
                 ivWallpaper.setImageResource(Util.getResourceId(this, icon));
             }
         });
@@ -172,8 +172,8 @@ public class JianZhuWallpaperActivity extends BaseActivity {
         icon = lockIcon;
         mDbController.updateJianZhu(icon);
         ivWallpaper.setImageResource(Util.getResourceId(this, icon));
-        fengJingList.clear();
-        fengJingList.addAll(mDbController.searAllJianZhu());
+        jianZhuList.clear();
+        jianZhuList.addAll(mDbController.searAllJianZhu());
         horizontalListViewAdapter.notifyDataSetChanged();
     }
 }

@@ -182,7 +182,7 @@ public class MoreWallpaperActivity extends BaseActivity {
                 fengjingAdapter = new FengjingAdapter(this, fengJingList);
                 recyclerView.setAdapter(fengjingAdapter);
 
-                fengjingAdapter.setOnLockListener(position -> {
+                fengjingAdapter.setOnItemClickListener(position -> {
                     FengJing fengJing = fengJingList.get(position);
                     // The tapped icon is kept in a field so that onUnlock knows which entry to
                     // unlock after the dialog sends UnlockEvent.
@@ -207,7 +207,7 @@ public class MoreWallpaperActivity extends BaseActivity {
                 jianzhuAdapter = new JianzhuAdapter(this, jianZhuList);
                 recyclerView.setAdapter(jianzhuAdapter);
 
-                jianzhuAdapter.setOnLockListener(position -> {
+                jianzhuAdapter.setOnItemClickListener(position -> {
                     JianZhu jianZhu = jianZhuList.get(position);
                     icon = jianZhu.getIcon();
                     boolean lock = jianZhu.getLock();
@@ -231,7 +231,7 @@ public class MoreWallpaperActivity extends BaseActivity {
                 renWuAdapter = new RenWuAdapter(this, renWuList);
                 recyclerView.setAdapter(renWuAdapter);
 
-                renWuAdapter.setOnLockListener(position -> {
+                renWuAdapter.setOnItemClickListener(position -> {
                     RenWu renWu = renWuList.get(position);
                     icon = renWu.getIcon();
                     boolean lock = renWu.getLock();
@@ -252,7 +252,7 @@ public class MoreWallpaperActivity extends BaseActivity {
                 MoreAdapter moreAdapter = new MoreAdapter(this, mWallpaperList);
                 recyclerView.setAdapter(moreAdapter);
 
-                moreAdapter.setOnLockListener(position -> {
+                moreAdapter.setOnItemClickListener(position -> {
                     // No lock check is done here: every entry opens the viewer directly and passes
                     // its lock value along.
                     Wallpaper wallpaper = mWallpaperList.get(position);

@@ -48,7 +48,7 @@ public class RenWuWallpaperActivity extends BaseActivity {
     HorizontalListView mListView;
 
     private RenWuHorizontalListViewAdapter horizontalListViewAdapter;
-    private List<RenWu> fengJingList;
+    private List<RenWu> renWuList;
     private int flg;
     private DbController dbController;
     private String icon;
@@ -79,7 +79,7 @@ public class RenWuWallpaperActivity extends BaseActivity {
 
     private void addWallpaper() {
         // The list comes straight from the database; an empty table shows an empty strip.
-        fengJingList = dbController.searAllRenWu();
+        renWuList = dbController.searAllRenWu();
 
     }
 
@@ -91,10 +91,10 @@ public class RenWuWallpaperActivity extends BaseActivity {
         // on how Util.getResourceId handles unknown names.
         ivWallpaper.setImageResource(Util.getResourceId(this, icon));
 
-        horizontalListViewAdapter = new RenWuHorizontalListViewAdapter(this, fengJingList);
+        horizontalListViewAdapter = new RenWuHorizontalListViewAdapter(this, renWuList);
         mListView.setAdapter(horizontalListViewAdapter);
         mListView.setOnItemClickListener((parent, view, pos, id) -> {
-            RenWu renWu = fengJingList.get(pos);
+            RenWu renWu = renWuList.get(pos);
             if (renWu.getLock()) {
                 // The locked icon is recorded apart from the shown one before the dialog opens;
                 // onUnlock unlocks and shows it when the event arrives.
@@ -187,8 +187,8 @@ public class RenWuWallpaperActivity extends BaseActivity {
         ivWallpaper.setImageResource(Util.getResourceId(this, icon));
 
         // Refilled in place, since the adapter holds this same list instance.
-        fengJingList.clear();
-        fengJingList.addAll(dbController.searAllRenWu());
+        renWuList.clear();
+        renWuList.addAll(dbController.searAllRenWu());
         horizontalListViewAdapter.notifyDataSetChanged();
 
     }

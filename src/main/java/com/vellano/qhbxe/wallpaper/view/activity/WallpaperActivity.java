@@ -66,38 +66,37 @@ public class WallpaperActivity extends BaseActivity {
      * leaves the list empty, so the strip shows nothing.
      */
     private void addWallpaper() {
-        int i;
         switch (flg){
             case 0:
-                for(i=1;i<=12;i++) {
+                for(int i=1;i<=12;i++) {
                     Wallpaper wallpaper = new Wallpaper();
                     wallpaper.setIcon("hot"+i);
                     mWallpaperList.add(wallpaper);
                 }
                 break;
             case 1:
-                for(i=1;i<=8;i++) {
+                for(int i=1;i<=8;i++) {
                     Wallpaper wallpaper = new Wallpaper();
                     wallpaper.setIcon("fengjing"+i);
                     mWallpaperList.add(wallpaper);
                 }
                 break;
             case 2:
-                for(i=1;i<=12;i++) {
+                for(int i=1;i<=12;i++) {
                     Wallpaper wallpaper = new Wallpaper();
                     wallpaper.setIcon("jianzhu"+i);
                     mWallpaperList.add(wallpaper);
                 }
                 break;
             case 3:
-                for(i=1;i<=12;i++) {
+                for(int i=1;i<=12;i++) {
                     Wallpaper wallpaper = new Wallpaper();
                     wallpaper.setIcon("renwu"+i);
                     mWallpaperList.add(wallpaper);
                 }
                 break;
             case 4:
-                for(i=1;i<=12;i++) {
+                for(int i=1;i<=12;i++) {
                     Wallpaper wallpaper = new Wallpaper();
                     wallpaper.setIcon("jingxuan"+i);
                     mWallpaperList.add(wallpaper);

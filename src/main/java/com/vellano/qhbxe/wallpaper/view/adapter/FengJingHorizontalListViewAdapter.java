@@ -22,24 +22,24 @@ public class FengJingHorizontalListViewAdapter extends BaseAdapter {
     private final Context context;
     private static final String TAG = "HorizontalListViewAdapter";
     private LayoutInflater mInflater;
-    private List<FengJing> videoList;
+    private List<FengJing> wallpaperList;
 
-    public FengJingHorizontalListViewAdapter(Context context, List<FengJing> videoList) {
-        this.videoList = videoList;
+    public FengJingHorizontalListViewAdapter(Context context, List<FengJing> wallpaperList) {
+        this.wallpaperList = wallpaperList;
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        // videoList is read directly without copying, so it must not be null, and changes to it
+        // wallpaperList is read directly without copying, so it must not be null, and changes to it
         // need notifyDataSetChanged.
-        return videoList.size();
+        return wallpaperList.size();
     }
 
     @Override
     public FengJing getItem(int position) {
-        return videoList.get(position);
+        return wallpaperList.get(position);
     }
 
     @Override
@@ -49,19 +49,19 @@ public class FengJingHorizontalListViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup view) {
-        VideoHolder1 holder;
+        ViewHolder holder;
         if (convertView == null) {
             Log.e("debug", "convertView == null");
             // A row is inflated only when there is no recycled view. Recycled rows reuse the
             // holder stored in their tag.
             convertView = mInflater.inflate(R.layout.item_video_img, view, false);
-            holder = new VideoHolder1(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
             Log.e("debug", "convertView != null");
-            holder = (VideoHolder1) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        FengJing wallpaper = videoList.get(position);
+        FengJing wallpaper = wallpaperList.get(position);
         // Both branches set the visibility, because a recycled row may still show the lock state
         // of its previous item.
         if(wallpaper.getLock()){
@@ -76,11 +76,11 @@ public class FengJingHorizontalListViewAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private final class VideoHolder1 {
+    private final class ViewHolder {
         ImageView ivData;
         ImageView ivLock;
 
-        public VideoHolder1(View view) {
+        public ViewHolder(View view) {
             ivData = view.findViewById(R.id.iv_video_img);
             ivLock = view.findViewById(R.id.iv_lock);
         }

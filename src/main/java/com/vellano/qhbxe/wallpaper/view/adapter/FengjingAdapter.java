@@ -110,10 +110,9 @@ public class FengjingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private OnClickListener listener;
 
     /**
-     * Despite its name, this sets the general item click listener, and it fires for locked and
-     * unlocked items alike.
+     * Sets the item click listener, which fires for locked and unlocked items alike.
      */
-    public void setOnLockListener(OnClickListener listener) {
+    public void setOnItemClickListener(OnClickListener listener) {
         this.listener = listener;
     }
 

@@ -22,22 +22,22 @@ public class HorizontalListViewAdapter extends BaseAdapter {
     private final Context context;
     private static final String TAG = "HorizontalListViewAdapter";
     private LayoutInflater mInflater;
-    private List<Wallpaper> videoList;
+    private List<Wallpaper> wallpaperList;
 
-    public HorizontalListViewAdapter(Context context, List<Wallpaper> videoList) {
-        this.videoList = videoList;
+    public HorizontalListViewAdapter(Context context, List<Wallpaper> wallpaperList) {
+        this.wallpaperList = wallpaperList;
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return videoList.size();
+        return wallpaperList.size();
     }
 
     @Override
     public Wallpaper getItem(int position) {
-        return videoList.get(position);
+        return wallpaperList.get(position);
     }
 
     @Override
@@ -48,20 +48,20 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup view) {
-        VideoHolder1 holder;
+        ViewHolder holder;
         if (convertView == null) {
             Log.e("debug", "convertView == null");
             // Only new rows look up the image view. A recycled row gets it back from its tag, so
-            // the tag must always hold a VideoHolder1.
+            // the tag must always hold a ViewHolder.
             convertView = mInflater.inflate(R.layout.item_video_img, view, false);
-            holder = new VideoHolder1();
+            holder = new ViewHolder();
             holder.ivData = convertView.findViewById(R.id.iv_video_img);
             convertView.setTag(holder);
         } else {
             Log.e("debug", "convertView != null");
-            holder = (VideoHolder1) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        Wallpaper wallpaper = videoList.get(position);
+        Wallpaper wallpaper = wallpaperList.get(position);
         // Padding is reset to zero on each bind, so a reused view never keeps padding set
         // elsewhere.
         holder.ivData.setPadding(0,0,0,0);
@@ -69,7 +69,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private final class VideoHolder1 {
+    private final class ViewHolder {
         ImageView ivData;
     }
 }

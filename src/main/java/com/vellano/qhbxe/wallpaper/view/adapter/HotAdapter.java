@@ -102,7 +102,7 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Sets the listener for item taps. Passing null turns the callbacks off.
      */
-    public void setOnLockListener(OnClickListener listener) {
+    public void setOnItemClickListener(OnClickListener listener) {
         this.listener = listener;
     }
 

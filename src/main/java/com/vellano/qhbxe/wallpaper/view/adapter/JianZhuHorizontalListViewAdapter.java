@@ -22,10 +22,10 @@ public class JianZhuHorizontalListViewAdapter extends BaseAdapter {
     private final Context context;
     private static final String TAG = "HorizontalListViewAdapter";
     private LayoutInflater mInflater;
-    private List<JianZhu> videoList;
+    private List<JianZhu> wallpaperList;
 
-    public JianZhuHorizontalListViewAdapter(Context context, List<JianZhu> videoList) {
-        this.videoList = videoList;
+    public JianZhuHorizontalListViewAdapter(Context context, List<JianZhu> wallpaperList) {
+        this.wallpaperList = wallpaperList;
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
     }
@@ -34,12 +34,12 @@ public class JianZhuHorizontalListViewAdapter extends BaseAdapter {
     public int getCount() {
         // The list is read directly, so it must not be null. Any change to it needs
         // notifyDataSetChanged.
-        return videoList.size();
+        return wallpaperList.size();
     }
 
     @Override
     public JianZhu getItem(int position) {
-        return videoList.get(position);
+        return wallpaperList.get(position);
     }
 
     @Override
@@ -49,19 +49,19 @@ public class JianZhuHorizontalListViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup view) {
-        VideoHolder1 holder;
+        ViewHolder holder;
         if (convertView == null) {
             Log.e("debug", "convertView == null");
             // A row is inflated only when there is no view to recycle. Otherwise the holder is
             // taken back from the tag.
             convertView = mInflater.inflate(R.layout.item_video_img, view, false);
-            holder = new VideoHolder1(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
             Log.e("debug", "convertView != null");
-            holder = (VideoHolder1) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        JianZhu wallpaper = videoList.get(position);
+        JianZhu wallpaper = wallpaperList.get(position);
         // Visibility is set in both branches, so a recycled row never keeps the lock state of the
         // item it showed before.
         if(wallpaper.getLock()){
@@ -75,11 +75,11 @@ public class JianZhuHorizontalListViewAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private final class VideoHolder1 {
+    private final class ViewHolder {
         ImageView ivData;
         ImageView ivLock;
 
-        public VideoHolder1(View view) {
+        public ViewHolder(View view) {
             ivData = view.findViewById(R.id.iv_video_img);
             ivLock = view.findViewById(R.id.iv_lock);
         }

@@ -109,7 +109,7 @@ public class JianzhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Sets the item tap callback, which fires for every item whether or not it is locked.
      */
-    public void setOnLockListener(OnClickListener listener) {
+    public void setOnItemClickListener(OnClickListener listener) {
         this.listener = listener;
     }
 

@@ -81,7 +81,7 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         oneViewHolder.mIvIcon.setImageResource(Util.getResourceId(ctx, wallpaper.getIcon()));
         // Set both ways, since a recycled holder may still show an earlier item's lock icon.
         oneViewHolder.mIvLock.setVisibility(wallpaper.getLock() ? View.VISIBLE : View.INVISIBLE);
-        // The listener is read at click time, so setOnLockListener may be called after setAdapter.
+        // The listener is read at click time, so setOnItemClickListener may come after setAdapter.
         // The captured position is the bind-time one and goes stale if items move without a
         // rebind.
         oneViewHolder.mIvIcon.setOnClickListener(v -> {
@@ -101,7 +101,7 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Passing null turns clicks into no-ops because of the null check in the click handler.
      */
-    public void setOnLockListener(OnClickListener listener) {
+    public void setOnItemClickListener(OnClickListener listener) {
         this.listener = listener;
     }
 

@@ -102,7 +102,7 @@ public class RenWuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
 
-    public void setOnLockListener(OnClickListener listener) {
+    public void setOnItemClickListener(OnClickListener listener) {
         this.listener = listener;
     }
 

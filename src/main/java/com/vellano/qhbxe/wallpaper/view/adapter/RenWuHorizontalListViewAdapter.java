@@ -21,22 +21,22 @@ public class RenWuHorizontalListViewAdapter extends BaseAdapter {
     private static final String TAG = "HorizontalListViewAdapter";
     private final Context context;
     private LayoutInflater mInflater;
-    private List<RenWu> videoList;
+    private List<RenWu> wallpaperList;
 
-    public RenWuHorizontalListViewAdapter(Context context, List<RenWu> videoList) {
-        this.videoList = videoList;
+    public RenWuHorizontalListViewAdapter(Context context, List<RenWu> wallpaperList) {
+        this.wallpaperList = wallpaperList;
         this.context = context;
         mInflater = LayoutInflater.from(context); // Cached inflater reused in getView
     }
 
     @Override
     public int getCount() {
-        return videoList.size();
+        return wallpaperList.size();
     }
 
     @Override
     public RenWu getItem(int position) {
-        return videoList.get(position);
+        return wallpaperList.get(position);
     }
 
     @Override
@@ -47,21 +47,21 @@ public class RenWuHorizontalListViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        VideoHolder1 holder = null;
+        ViewHolder holder = null;
         // A new row is inflated only when no recycled view is given; otherwise the holder is taken
         // from the tag set here.
         if (convertView == null) {
             Log.e("debug", "convertView == null");
             convertView = mInflater.inflate(R.layout.item_video_img, parent, false);
-            holder = new VideoHolder1(convertView);
-            // This repeats the lookup already done in the VideoHolder1 constructor.
-            holder.ivData = (ImageView) convertView.findViewById(R.id.iv_video_img);
+            holder = new ViewHolder(convertView);
+            // This repeats the lookup already done in the ViewHolder constructor.
+            holder.ivData = convertView.findViewById(R.id.iv_video_img);
             convertView.setTag(holder);
         } else {
             Log.e("debug", "convertView != null");
-            holder = (VideoHolder1) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        RenWu video = videoList.get(position);
+        RenWu video = wallpaperList.get(position);
         // Both states are set, so a recycled row cannot keep an earlier row's lock icon.
         if (video.getLock()) {
             holder.ivLock.setVisibility(View.VISIBLE);
@@ -76,13 +76,13 @@ public class RenWuHorizontalListViewAdapter extends BaseAdapter {
     }
 
 
-    private final class VideoHolder1 {
+    private final class ViewHolder {
 
         public ImageView ivData, ivLock;
 
-        public VideoHolder1(View view) {
-            ivData = (ImageView) view.findViewById(R.id.iv_video_img);
-            ivLock = (ImageView) view.findViewById(R.id.iv_lock);
+        public ViewHolder(View view) {
+            ivData = view.findViewById(R.id.iv_video_img);
+            ivLock = view.findViewById(R.id.iv_lock);
         }
 
     }

@@ -49,16 +49,14 @@ public class ChoicenessFragment extends BaseFragment {
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-
-                int i = 1;
-                return i;
+                return 1;
             }
         });
         recyclerView.setLayoutManager(gridLayoutManager);
 
         MoreAdapter wallpaperAdapter = new MoreAdapter(getContext(), mWallpaperList);
         recyclerView.setAdapter(wallpaperAdapter);
-        wallpaperAdapter.setOnLockListener(
+        wallpaperAdapter.setOnItemClickListener(
                 position -> {
                     // The position comes from the adapter and indexes the same list the adapter
                     // shows.

@@ -28,7 +28,7 @@ import com.vellano.qhbxe.wallpaper.news.fragment.YuleFragment;
 import java.util.ArrayList;
 
 /**
- * Ten news tabs; bgs, mBookCityList and the loop bound all have to keep the same length.
+ * Ten news tabs; tabTitles, mFragmentList and the loop bound all have to keep the same length.
  */
 public class NewsFragment extends BaseFragment {
 
@@ -39,9 +39,9 @@ public class NewsFragment extends BaseFragment {
     /**
      * Tab titles by index.
      */
-    private String[] bgs = {"头条","军事","财经","国际","国内","科技","社会","时尚","体育","娱乐" };
+    private String[] tabTitles = {"头条","军事","财经","国际","国内","科技","社会","时尚","体育","娱乐" };
 
-    private final ArrayList<Fragment> mBookCityList = new ArrayList<>();
+    private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
 
     @Override
     protected void initWidget(Bundle root) {
@@ -58,26 +58,26 @@ public class NewsFragment extends BaseFragment {
         ShishangFragment shishangFragment = new ShishangFragment();
         TiyuFragment tiyuFragment = new TiyuFragment();
         YuleFragment yuleFragment = new YuleFragment();
-        mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(junshiFragment);
-        mBookCityList.add(caijingFragment);
-        mBookCityList.add(guojiFragment);
-        mBookCityList.add(guoneiFragment);
-        mBookCityList.add(kejiFragment);
-        mBookCityList.add(shehuiFragment);
-        mBookCityList.add(shishangFragment);
-        mBookCityList.add(tiyuFragment);
-        mBookCityList.add(yuleFragment);
+        mFragmentList.add(toutiaoFragment);
+        mFragmentList.add(junshiFragment);
+        mFragmentList.add(caijingFragment);
+        mFragmentList.add(guojiFragment);
+        mFragmentList.add(guoneiFragment);
+        mFragmentList.add(kejiFragment);
+        mFragmentList.add(shehuiFragment);
+        mFragmentList.add(shishangFragment);
+        mFragmentList.add(tiyuFragment);
+        mFragmentList.add(yuleFragment);
 
         mViewPager.setOffscreenPageLimit(3);
-        // The bound of 10 must match bgs.length, or bgs[i] throws out of range.
+        // The bound of 10 must match tabTitles.length, or tabTitles[i] throws out of range.
         for (int i = 0; i < 10; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             // Inflated with no parent, so layout params from the XML root are dropped.
-            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
-            TextView textView = (TextView) inflate.findViewById(R.id.text1);
-            textView.setText(bgs[i]);
-            tab.setCustomView(inflate);
+            View customView = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
+            TextView textView = customView.findViewById(R.id.text1);
+            textView.setText(tabTitles[i]);
+            tab.setCustomView(customView);
             mTabLayout.addTab(tab);
         }
     }
@@ -129,8 +129,8 @@ public class NewsFragment extends BaseFragment {
                 if (customView == null) {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
-                TextView text1 = (TextView) tab.getCustomView().findViewById(R.id.text1);
-                TextView indicatorView = (TextView) customView.findViewById(R.id.indicator);
+                TextView text1 = tab.getCustomView().findViewById(R.id.text1);
+                TextView indicatorView = customView.findViewById(R.id.indicator);
 
                 // Switches back to the default text style and hides the indicator for the tab that
                 // lost selection.
@@ -148,7 +148,7 @@ public class NewsFragment extends BaseFragment {
 
     private void initAdapter() {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
-        adapter.setFragmentList(mBookCityList);
+        adapter.setFragmentList(mFragmentList);
         mViewPager.setAdapter(adapter);
         selectTab(0);
     }
@@ -166,7 +166,7 @@ public class NewsFragment extends BaseFragment {
         TextView text1 = tab
                 .getCustomView()
                 .findViewById(R.id.text1);
-        TextView indicatorView = (TextView) customView.findViewById(R.id.indicator);
+        TextView indicatorView = customView.findViewById(R.id.indicator);
         // Applies the selected text style and shows the indicator. onTabUnselected undoes both
         // when the tab loses selection.
         text1.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize1);

@@ -92,8 +92,7 @@ public class RecommendFragment extends BaseFragment implements OnBannerListener 
         // i runs from 1 to 6, giving six items with icons "hot1" through "hot6".
         for (int i = 1; i < 7; i++) {
             Wallpaper wallpaper = new Wallpaper();
-            String format = "hot" + i;
-            wallpaper.setIcon(format);
+            wallpaper.setIcon("hot" + i);
             mWallpaperList.add(wallpaper);
         }
     }
@@ -129,7 +128,7 @@ public class RecommendFragment extends BaseFragment implements OnBannerListener 
         recyclerView.setAdapter(adapter);
         // position indexes mWallpaperList, the same list the adapter draws from. The icon name,
         // "flg" 0 and the lock flag are handed to WallpaperActivity.
-        adapter.setOnLockListener(position -> {
+        adapter.setOnItemClickListener(position -> {
             //动态判断解锁
             Wallpaper wallpaper = mWallpaperList.get(position);
             String icon = wallpaper.getIcon();

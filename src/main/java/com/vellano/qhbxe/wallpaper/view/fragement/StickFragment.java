@@ -35,7 +35,7 @@ public class StickFragment extends BaseFragment {
     /**
      * Titles must follow the same order as mFragmentList: recommend, choiceness, special.
      */
-    private String[] bgs = new String[]{"推荐", " 精选", "专题"};
+    private String[] tabTitles = new String[]{"推荐", " 精选", "专题"};
 
     private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
 
@@ -53,7 +53,7 @@ public class StickFragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // A limit equal to the tab count keeps all three pages alive, so none is rebuilt on swipe.
-        mViewPager.setOffscreenPageLimit(bgs.length);
+        mViewPager.setOffscreenPageLimit(tabTitles.length);
         RecommendFragment recommendFragment = new RecommendFragment();
         ChoicenessFragment choicenessFragment = new ChoicenessFragment();
         SpecialFragment specialFragment = new SpecialFragment();
@@ -65,12 +65,12 @@ public class StickFragment extends BaseFragment {
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        for (int i = 0; i < bgs.length; i++) {
+        for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             // Inflated without a parent because TabLayout attaches the view through setCustomView.
             @SuppressLint("InflateParams") View customView = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
             TextView textView = customView.findViewById(R.id.text1);
-            textView.setText(bgs[i]);
+            textView.setText(tabTitles[i]);
             tab.setCustomView(customView);
             mTabLayout.addTab(tab);
         }
@@ -100,7 +100,7 @@ public class StickFragment extends BaseFragment {
      * style and indicator mark it as selected.
      */
     private void selectTab(int position) {
-        (mTabLayout.getTabAt(position)).select();
+        mTabLayout.getTabAt(position).select();
         mViewPager.setCurrentItem(mTabLayout.getSelectedTabPosition());
         TabLayout.Tab tab = mTabLayout.getTabAt(position);
         View customView = tab.getCustomView();
