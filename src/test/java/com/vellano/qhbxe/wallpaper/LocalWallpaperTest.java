@@ -139,7 +139,7 @@ public class LocalWallpaperTest {
     @Test
     public void categoryGridIsSeededWithLocksAndUnlocksThroughTheVideo() {
         MoreWallpaperActivity more = start(MoreWallpaperActivity.class, category(1));
-        List<FengJing> rows = DbController.getInstance(app).searAllFengJing();
+        List<FengJing> rows = DbController.getInstance(app).searchAllFengJing();
         assertEquals(8, rows.size());
         for (int i = 0; i < 8; i++) {
             assertEquals("fengjing" + (i + 1), rows.get(i).getIcon());
@@ -161,8 +161,8 @@ public class LocalWallpaperTest {
         assertTrue(dialog instanceof LockDialog);
         dialog.findViewById(R.id.btn_yes).performClick();
         idle();
-        assertFalse(DbController.getInstance(app).searFengJing("fengjing3").getLock());
-        assertTrue(DbController.getInstance(app).searFengJing("fengjing4").getLock());
+        assertFalse(DbController.getInstance(app).searchFengJing("fengjing3").getLock());
+        assertTrue(DbController.getInstance(app).searchFengJing("fengjing4").getLock());
         assertEquals(View.INVISIBLE, badge(grid, 2));
         assertEquals(View.VISIBLE, badge(grid, 3));
     }
@@ -206,7 +206,7 @@ public class LocalWallpaperTest {
             idle();
             assertTrue(decode(Util.getResourceId(app, lockedName)).sameAs(setFrom(viewer)));
         }
-        assertFalse(DbController.getInstance(app).searFengJing("fengjing3").getLock());
+        assertFalse(DbController.getInstance(app).searchFengJing("fengjing3").getLock());
     }
 
     @Test
@@ -240,7 +240,7 @@ public class LocalWallpaperTest {
         DbController.getInstance(app).updateFengJing("fengjing5");
 
         MoreWallpaperActivity again = start(MoreWallpaperActivity.class, category(1));
-        List<FengJing> rows = DbController.getInstance(app).searAllFengJing();
+        List<FengJing> rows = DbController.getInstance(app).searchAllFengJing();
         assertEquals(8, rows.size());
         assertTrue(rows.get(2).getLock());
         assertFalse(rows.get(4).getLock());

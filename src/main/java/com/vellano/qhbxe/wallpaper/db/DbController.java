@@ -52,11 +52,11 @@ public class DbController {
     /**
      * 操作建筑图的Dao
      */
-    private JianZhuDao headDao;
+    private JianZhuDao jianZhuDao;
     /**
      * 操作人物图的Dao
      */
-    private RenWuDao backDropDao;
+    private RenWuDao renWuDao;
     /**
      * 静态对象，用于保存Controller
      */
@@ -95,8 +95,8 @@ public class DbController {
 
         // 获得操作三种数据的Dao对象
         fengJingDao = mDaoSession.getFengJingDao();
-        headDao = mDaoSession.getJianZhuDao();
-        backDropDao = mDaoSession.getRenWuDao();
+        jianZhuDao = mDaoSession.getJianZhuDao();
+        renWuDao = mDaoSession.getRenWuDao();
     }
 
 
@@ -127,7 +127,7 @@ public class DbController {
      *
      * @param fengJing 风景数据
      */
-    public void insertOrReapalce(FengJing fengJing) {
+    public void insertOrReplace(FengJing fengJing) {
         // insertOrReplace overwrites any row with the same key.
         fengJingDao.insertOrReplace(fengJing);
     }
@@ -137,7 +137,7 @@ public class DbController {
      *
      * @return 所有风景的集合
      */
-    public List<FengJing> searAllFengJing() {
+    public List<FengJing> searchAllFengJing() {
         return fengJingDao.queryBuilder().orderAsc(FengJingDao.Properties.Id).list();
     }
 
@@ -146,15 +146,11 @@ public class DbController {
      *
      * @return 风景对象
      */
-    public FengJing searFengJing(String icon) {
+    public FengJing searchFengJing(String icon) {
         // unique() throws if more than one row has this icon, and returns null if none does.
-        FengJing fengJingUniq = fengJingDao.queryBuilder()
+        return fengJingDao.queryBuilder()
                 .where(FengJingDao.Properties.Icon.eq(icon))
                 .build().unique();
-        if (fengJingUniq != null) {
-            return fengJingUniq;
-        }
-        return null;
     }
 
     /**
@@ -179,8 +175,8 @@ public class DbController {
      *
      * @param jianZhu 建筑数据
      */
-    public void insertOrReapalce(JianZhu jianZhu) {
-        headDao.insertOrReplace(jianZhu);
+    public void insertOrReplace(JianZhu jianZhu) {
+        jianZhuDao.insertOrReplace(jianZhu);
     }
 
     /**
@@ -188,8 +184,8 @@ public class DbController {
      *
      * @return 所有建筑的集合
      */
-    public List<JianZhu> searAllJianZhu() {
-        return headDao.queryBuilder().orderAsc(JianZhuDao.Properties.Id).list();
+    public List<JianZhu> searchAllJianZhu() {
+        return jianZhuDao.queryBuilder().orderAsc(JianZhuDao.Properties.Id).list();
     }
 
     /**
@@ -197,16 +193,12 @@ public class DbController {
      *
      * @return 建筑对象
      */
-    public JianZhu searJianZhu(String icon) {
-        // Same one-row rule as searFengJing: more than one match throws, and no match returns
+    public JianZhu searchJianZhu(String icon) {
+        // Same one-row rule as searchFengJing: more than one match throws, and no match returns
         // null.
-        JianZhu jianzhu = headDao.queryBuilder()
+        return jianZhuDao.queryBuilder()
                 .where(JianZhuDao.Properties.Icon.eq(icon))
                 .build().unique();
-        if (jianzhu != null) {
-            return jianzhu;
-        }
-        return null;
     }
 
     /**
@@ -216,12 +208,12 @@ public class DbController {
      */
     public void updateJianZhu(String icon) {
         // Same as updateFengJing, but for the JianZhu table.
-        JianZhu unique = headDao.queryBuilder()
+        JianZhu unique = jianZhuDao.queryBuilder()
                 .where(JianZhuDao.Properties.Icon.eq(icon))
                 .build().unique();
         if (unique != null) {
             unique.setLock(false);
-            headDao.update(unique);
+            jianZhuDao.update(unique);
         }
     }
 
@@ -230,8 +222,8 @@ public class DbController {
      *
      * @param renWu 人物数据
      */
-    public void insertOrReapalce(RenWu renWu) {
-        backDropDao.insertOrReplace(renWu);
+    public void insertOrReplace(RenWu renWu) {
+        renWuDao.insertOrReplace(renWu);
     }
 
     /**
@@ -239,8 +231,8 @@ public class DbController {
      *
      * @return 所有人物的集合
      */
-    public List<RenWu> searAllRenWu() {
-        return backDropDao.queryBuilder().orderAsc(RenWuDao.Properties.Id).list();
+    public List<RenWu> searchAllRenWu() {
+        return renWuDao.queryBuilder().orderAsc(RenWuDao.Properties.Id).list();
     }
 
     /**
@@ -249,14 +241,10 @@ public class DbController {
      * @return 人物对象
      */
     public RenWu searchRenWu(String icon) {
-        // Same one-row rule as searFengJing, applied to the RenWu table.
-        RenWu backDrop = backDropDao.queryBuilder()
+        // Same one-row rule as searchFengJing, applied to the RenWu table.
+        return renWuDao.queryBuilder()
                 .where(RenWuDao.Properties.Icon.eq(icon))
                 .build().unique();
-        if (backDrop != null) {
-            return backDrop;
-        }
-        return null;
     }
 
     /**
@@ -266,12 +254,12 @@ public class DbController {
      */
     public void updateRenWu(String icon) {
         // Same as updateFengJing, but for the RenWu table.
-        RenWu unique = backDropDao.queryBuilder()
+        RenWu unique = renWuDao.queryBuilder()
                 .where(RenWuDao.Properties.Icon.eq(icon))
                 .build().unique();
         if (unique != null) {
             unique.setLock(false);
-            backDropDao.update(unique);
+            renWuDao.update(unique);
         }
     }
 }

@@ -132,11 +132,11 @@ public class InformationFlowHelper {
 
     private void showTencentInfoFlow(FrameLayout adLayout, Activity activity) {
         // Full width with automatic height; the Activity is the context of the ad view.
-        NativeExpressAD mAd = new NativeExpressAD(activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
                 Constants.TencentAppId, Constants.Tencent_INFO_FLOW_ID, new NativeExpressAD.NativeExpressADListener() {
             @Override
-            public void onNoAD(AdError p0) {
-                Log.e(TAG, "tencent NoAD : code " + p0.getErrorCode() + " message = " + p0.getErrorMsg());
+            public void onNoAD(AdError adError) {
+                Log.e(TAG, "tencent NoAD : code " + adError.getErrorCode() + " message = " + adError.getErrorMsg());
             }
 
             @Override
@@ -152,46 +152,46 @@ public class InformationFlowHelper {
             }
 
             @Override
-            public void onRenderFail(NativeExpressADView p0) {
+            public void onRenderFail(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onRenderFail");
             }
 
             @Override
-            public void onRenderSuccess(NativeExpressADView p0) {
+            public void onRenderSuccess(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onRenderSuccess");
             }
 
             @Override
-            public void onADExposure(NativeExpressADView p0) {
+            public void onADExposure(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onADExposure");
             }
 
             @Override
-            public void onADClicked(NativeExpressADView p0) {
+            public void onADClicked(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onADClicked");
             }
 
             @Override
-            public void onADClosed(NativeExpressADView p0) {
+            public void onADClosed(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onADClosed");
             }
 
             @Override
-            public void onADLeftApplication(NativeExpressADView p0) {
+            public void onADLeftApplication(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onADLeftApplication");
             }
 
             @Override
-            public void onADOpenOverlay(NativeExpressADView p0) {
+            public void onADOpenOverlay(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onADOpenOverlay");
             }
 
             @Override
-            public void onADCloseOverlay(NativeExpressADView p0) {
+            public void onADCloseOverlay(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onADCloseOverlay");
             }
         });
-        mAd.loadAD(1);
+        nativeExpressAD.loadAD(1);
     }
 
     /**

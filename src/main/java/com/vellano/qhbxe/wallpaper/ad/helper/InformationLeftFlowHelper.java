@@ -34,7 +34,7 @@ public class InformationLeftFlowHelper {
     private String TAG = "InformationLeftFlowHelper";
     private final TTAdNative mTTAdNative;
     private final Context context;
-    private TTNativeExpressAd mExpressTTAd1;
+    private TTNativeExpressAd mExpressTTAd;
 
     private boolean mExpressHasShowDownloadActive = false;
 
@@ -69,10 +69,10 @@ public class InformationLeftFlowHelper {
         /**
          * 移除之前的广告
          */
-        LinearLayout adLayout1 = layoutList.get(0);
+        LinearLayout adLayout = layoutList.get(0);
         // The old ad is cleared before the request is sent, so the slot stays empty if the request
         // fails or returns nothing. layoutList must hold at least one layout, or get(0) throws.
-        adLayout1.removeAllViews();
+        adLayout.removeAllViews();
 
         //step4:创建信息流广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
@@ -100,14 +100,14 @@ public class InformationLeftFlowHelper {
                     return;
                 }
                 // Only the latest ad is held here, so the one it replaces is destroyed first.
-                if (mExpressTTAd1 != null) {
-                    mExpressTTAd1.destroy();
+                if (mExpressTTAd != null) {
+                    mExpressTTAd.destroy();
                 }
-                mExpressTTAd1 = ads.get(0);
-                bindAdListener(mExpressTTAd1,adLayout1,activity);
+                mExpressTTAd = ads.get(0);
+                bindAdListener(mExpressTTAd,adLayout,activity);
                 // The view is attached only in onRenderSuccess, after rendering finishes, not
                 // here.
-                mExpressTTAd1.render(); //调用render开始渲染广告
+                mExpressTTAd.render(); //调用render开始渲染广告
             }
         });
 
@@ -199,14 +199,14 @@ public class InformationLeftFlowHelper {
     /**
      * 左侧信息流
      */
-    public void showTencentInfoLeftFlow(List<LinearLayout> mLayoutList,Activity activity) {
+    public void showTencentInfoLeftFlow(List<LinearLayout> layoutList,Activity activity) {
         // Tencent ad sized to full width with automatic height. The view is added in onADLoaded,
         // not after render success, so it can appear before rendering completes.
-        NativeExpressAD mAd = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
                 "YOUR_GDT_APP_ID","YOUR_GDT_NATIVE_POS_ID", new NativeExpressAD.NativeExpressADListener() {
             @Override
-            public void onNoAD(AdError p0) {
-                Log.e(TAG, "tencent NoAD : code " + p0.getErrorCode() + " message = " + p0.getErrorMsg());
+            public void onNoAD(AdError adError) {
+                Log.e(TAG, "tencent NoAD : code " + adError.getErrorCode() + " message = " + adError.getErrorMsg());
             }
 
             @Override
@@ -219,65 +219,65 @@ public class InformationLeftFlowHelper {
                 if (list.size() != 1) {
                     return;
                 }
-                // mLayoutList must hold at least one layout. The slot is made visible before the
+                // layoutList must hold at least one layout. The slot is made visible before the
                 // old view is removed.
-                LinearLayout mAdLayout = mLayoutList.get(0);
-                mAdLayout.setVisibility(View.VISIBLE);
+                LinearLayout adLayout = layoutList.get(0);
+                adLayout.setVisibility(View.VISIBLE);
                 final NativeExpressADView adView = list.get(0);
-                mAdLayout.removeAllViews();
+                adLayout.removeAllViews();
                 adView.render();
-                mAdLayout.addView(adView);
+                adLayout.addView(adView);
             }
 
             @Override
-            public void onRenderFail(NativeExpressADView p0) {
+            public void onRenderFail(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onRenderFail");
             }
 
             @Override
-            public void onRenderSuccess(NativeExpressADView p0) {
+            public void onRenderSuccess(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onRenderSuccess");
             }
 
             @Override
-            public void onADExposure(NativeExpressADView p0) {
+            public void onADExposure(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onADExposure");
             }
 
             @Override
-            public void onADClicked(NativeExpressADView p0) {
+            public void onADClicked(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onADClicked");
             }
 
             @Override
-            public void onADClosed(NativeExpressADView p0) {
+            public void onADClosed(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onADClosed");
             }
 
             @Override
-            public void onADLeftApplication(NativeExpressADView p0) {
+            public void onADLeftApplication(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onADLeftApplication");
             }
 
             @Override
-            public void onADOpenOverlay(NativeExpressADView p0) {
+            public void onADOpenOverlay(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onADOpenOverlay");
             }
 
             @Override
-            public void onADCloseOverlay(NativeExpressADView p0) {
+            public void onADCloseOverlay(NativeExpressADView adView) {
                 Log.e(TAG, "tencent onADCloseOverlay");
             }
         }); //在app中尽量使用Activity的context来创建广告位
 
 
-        mAd.setVideoOption(new VideoOption.Builder()
+        nativeExpressAD.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS) // 任何网络环境下都自动播放视频
                 .setAutoPlayMuted(true) // 自动播放时为静音
                 .build()
         );
         // Requests one ad, which matches the single-ad check in onADLoaded.
-        mAd.loadAD(1);
+        nativeExpressAD.loadAD(1);
 
     }
 }

@@ -323,7 +323,7 @@ public class RewardVideoHelper {
      * Baidu path. Nothing calls it from showVideo, and it never changes isLoad.
      */
     public void showVideoBaidu(Activity activity, int pos) {
-        RewardVideoAd mCPUVideoAd = new RewardVideoAd(activity, Constants.Baidu_VIDEO_ID, new RewardVideoAd.RewardVideoAdListener() {
+        RewardVideoAd rewardVideoAd = new RewardVideoAd(activity, Constants.Baidu_VIDEO_ID, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
                 Logger.outPut(TAG, "baidu onAdShow");
@@ -349,8 +349,8 @@ public class RewardVideoHelper {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
-                Logger.outPut(TAG, "baidu onAdFailed " + arg0);
+            public void onAdFailed(String reason) {
+                Logger.outPut(TAG, "baidu onAdFailed " + reason);
                 if (pos == 0) {
                     EventBus.getDefault().post(new LookMoreEvent());
                 }
@@ -376,7 +376,7 @@ public class RewardVideoHelper {
 
             }
         }, false);
-        mCPUVideoAd.load();
+        rewardVideoAd.load();
     }
 
 
@@ -397,10 +397,10 @@ public class RewardVideoHelper {
          * tag=1 广点通
          * tag=2 穿山甲与广点通交替
          */
-        int vidoeTag = 2;
+        int videoTag = 2;
 
-        // vidoeTag is fixed at 2, so case 1 is never taken.
-        switch (vidoeTag) {
+        // videoTag is fixed at 2, so case 1 is never taken.
+        switch (videoTag) {
             case 1:
                 showVideoTencent(pos);
                 break;
@@ -409,12 +409,12 @@ public class RewardVideoHelper {
                 // The stored value is read with Tool.getShareValue. A stored 0 or 1 leads to
                 // Pangolin and a 2 saved for next time; any other value leads to Tencent and a 1
                 // saved, so the two alternate.
-                int vidoeNum = Tool.getShareValue("Video");
+                int videoNum = Tool.getShareValue(Constants.VIDEO);
                 /**
                  * 记录上次请求的平台，下次换另一个平台
                  */
-                if (vidoeNum == 0 || vidoeNum == 1) {
-                    Tool.setShareValue("Video", 2);
+                if (videoNum == 0 || videoNum == 1) {
+                    Tool.setShareValue(Constants.VIDEO, 2);
 
                     // With the Pangolin switch off, nothing is shown, but the next call still goes
                     // to Tencent. isLoad stays true, so every showVideo call after this returns
@@ -423,7 +423,7 @@ public class RewardVideoHelper {
                         showVideoJrtt(activity, pos);
                     }
                 } else {
-                    Tool.setShareValue("Video", 1);
+                    Tool.setShareValue(Constants.VIDEO, 1);
                     showVideoTencent(pos);
                 }
                 break;

@@ -11,9 +11,9 @@ public class Logger {
      */
     private static boolean isDebug = true;
 
-    public static void outPut(String str1, String str2) {
+    public static void outPut(String tag, String msg) {
         if (isDebug)
-            Log.e(str1, str2);
+            Log.e(tag, msg);
     }
 
 }

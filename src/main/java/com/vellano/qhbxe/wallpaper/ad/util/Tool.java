@@ -58,19 +58,19 @@ public class Tool {
     }
 
     /**
-     * Returns versionName, not versionCode, and returns null if the package cannot be found.
+     * Returns the version name, or null if the package cannot be found.
      */
-    public static String getVersionCode(Context mContext) {
-        PackageManager packageManager = mContext.getPackageManager();
+    public static String getVersionName(Context context) {
+        PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo;
-        String versionCode = null;
+        String versionName = null;
         try {
-            packageInfo = packageManager.getPackageInfo(mContext.getPackageName(), 0);
-            versionCode = packageInfo.versionName;
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
+            versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return versionName;
     }
 
     /**
@@ -128,11 +128,7 @@ public class Tool {
      * 获取屏幕宽度
      */
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        float density = dm.density;
-        int height = dm.heightPixels;
-        int width = dm.widthPixels;
-        return width;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -167,17 +163,17 @@ public class Tool {
     private static boolean hasNavigationBar() {
         Resources resources = App.getContext().getResources();
         int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");
-        boolean hasNav = id > 0 ? resources.getBoolean(id) : false;
+        boolean hasNav = id > 0 && resources.getBoolean(id);
         // If the reflection call fails, the resource value is kept.
         try {
             // qemu.hw.mainkeys overrides the resource value: "1" = no nav bar, "0" = nav bar
             Class systemPropertiesClass = Class.forName("android.os.SystemProperties");
             //noinspection unchecked
-            Method m = systemPropertiesClass.getMethod("get", new Class[]{String.class});
-            String navBarOverrride = (String) m.invoke(systemPropertiesClass, new Object[]{"qemu.hw.mainkeys"});
-            if ("1".equals(navBarOverrride)) {
+            Method m = systemPropertiesClass.getMethod("get", String.class);
+            String navBarOverride = (String) m.invoke(systemPropertiesClass, "qemu.hw.mainkeys");
+            if ("1".equals(navBarOverride)) {
                 hasNav = false;
-            } else if ("0".equals(navBarOverrride)) {
+            } else if ("0".equals(navBarOverride)) {
                 hasNav = true;
             }
         } catch (Exception e) {

@@ -35,8 +35,8 @@ public abstract class NewsListFragment extends BaseFragment {
     protected abstract String getType();
 
     @Override
-    protected void initWidget(Bundle root) {
-        super.initWidget(root);
+    protected void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
         RecyclerView recyclerView = mRoot.findViewById(R.id.rv_news);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new NewsAdapter(getContext(), mNewsList);

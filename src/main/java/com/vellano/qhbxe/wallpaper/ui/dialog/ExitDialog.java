@@ -19,7 +19,7 @@ import com.vellano.qhbxe.wallpaper.ad.util.Tool;
 
 public class ExitDialog extends Dialog implements View.OnClickListener {
 
-    private String TAG = "AddCityDialog";
+    private String TAG = "ExitDialog";
     private final Context context;
     private FrameLayout mADLayout;
     private final InformationFlowHelper informationFlowHelper;
@@ -28,13 +28,13 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
      * Whenever a message arrives, the listener is called once. All other pending messages and
      * callbacks are then cleared, so a burst of queued messages produces a single call.
      */
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (listener != null) {
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
 

@@ -82,7 +82,7 @@ public class FengJingWallpaperActivity extends BaseActivity {
     private void addWallpaper() {
         // This list instance is shared with the adapter, so onUnlock refills it in place rather
         // than replacing it.
-        fengJingList = mDbController.searAllFengJing();
+        fengJingList = mDbController.searchAllFengJing();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class FengJingWallpaperActivity extends BaseActivity {
         mDbController.updateFengJing(icon);
         ivWallpaper.setImageResource(Util.getResourceId(this, icon));
         fengJingList.clear();
-        fengJingList.addAll(mDbController.searAllFengJing());
+        fengJingList.addAll(mDbController.searchAllFengJing());
         horizontalListViewAdapter.notifyDataSetChanged();
     }
 }

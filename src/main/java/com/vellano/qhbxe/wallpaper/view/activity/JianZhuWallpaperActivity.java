@@ -81,7 +81,7 @@ public class JianZhuWallpaperActivity extends BaseActivity {
     private void addWallpaper() {
         // This list instance is shared with the adapter, so onUnlock refills it in place rather
         // than replacing it.
-        jianZhuList = mDbController.searAllJianZhu();
+        jianZhuList = mDbController.searchAllJianZhu();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class JianZhuWallpaperActivity extends BaseActivity {
         mDbController.updateJianZhu(icon);
         ivWallpaper.setImageResource(Util.getResourceId(this, icon));
         jianZhuList.clear();
-        jianZhuList.addAll(mDbController.searAllJianZhu());
+        jianZhuList.addAll(mDbController.searchAllJianZhu());
         horizontalListViewAdapter.notifyDataSetChanged();
     }
 }

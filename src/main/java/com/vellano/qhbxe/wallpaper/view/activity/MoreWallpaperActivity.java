@@ -91,7 +91,7 @@ public class MoreWallpaperActivity extends BaseActivity {
         switch (flg) {
             case 1:
                 toolbarTitle.setText("风景");
-                fengJingList = mDbController.searAllFengJing();
+                fengJingList = mDbController.searchAllFengJing();
 
                 // Seeding happens only when the table is empty, so once rows exist the stored lock
                 // flags are kept rather than reset.
@@ -106,7 +106,7 @@ public class MoreWallpaperActivity extends BaseActivity {
                         } else {
                             fengJing.setLock(false);
                         }
-                        mDbController.insertOrReapalce(fengJing);
+                        mDbController.insertOrReplace(fengJing);
                         fengJingList.add(fengJing);
                     }
                 }
@@ -114,7 +114,7 @@ public class MoreWallpaperActivity extends BaseActivity {
             case 2:
                 toolbarTitle.setText("建筑");
 
-                jianZhuList = mDbController.searAllJianZhu();
+                jianZhuList = mDbController.searchAllJianZhu();
                 if (jianZhuList == null || jianZhuList.size() <= 0) {
                     jianZhuList = new ArrayList<>();
                     for (int i = 1; i <= 12; i++) {
@@ -125,7 +125,7 @@ public class MoreWallpaperActivity extends BaseActivity {
                         if (i >= 7) {
                             jianZhu.setLock(true);
                         }
-                        mDbController.insertOrReapalce(jianZhu);
+                        mDbController.insertOrReplace(jianZhu);
                         jianZhuList.add(jianZhu);
                     }
                 }
@@ -133,7 +133,7 @@ public class MoreWallpaperActivity extends BaseActivity {
             case 3:
                 toolbarTitle.setText("人物");
 
-                renWuList = mDbController.searAllRenWu();
+                renWuList = mDbController.searchAllRenWu();
 
                 if (renWuList == null || renWuList.size() <= 0) {
                     renWuList = new ArrayList<>();
@@ -143,7 +143,7 @@ public class MoreWallpaperActivity extends BaseActivity {
                         if (i >= 7) {
                             renWu.setLock(true);
                         }
-                        mDbController.insertOrReapalce(renWu);
+                        mDbController.insertOrReplace(renWu);
                         renWuList.add(renWu);
                     }
                 }
@@ -315,19 +315,19 @@ public class MoreWallpaperActivity extends BaseActivity {
                 // The list is cleared and refilled in place instead of replaced, because the
                 // adapter holds the same list instance.
                 fengJingList.clear();
-                fengJingList.addAll(mDbController.searAllFengJing());
+                fengJingList.addAll(mDbController.searchAllFengJing());
                 fengjingAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 mDbController.updateJianZhu(icon);
                 jianZhuList.clear();
-                jianZhuList.addAll(mDbController.searAllJianZhu());
+                jianZhuList.addAll(mDbController.searchAllJianZhu());
                 jianzhuAdapter.notifyDataSetChanged();
                 break;
             case 3:
                 mDbController.updateRenWu(icon);
                 renWuList.clear();
-                renWuList.addAll(mDbController.searAllRenWu());
+                renWuList.addAll(mDbController.searchAllRenWu());
                 renWuAdapter.notifyDataSetChanged();
                 break;
             default:

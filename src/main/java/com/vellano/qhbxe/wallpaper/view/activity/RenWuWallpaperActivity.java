@@ -79,7 +79,7 @@ public class RenWuWallpaperActivity extends BaseActivity {
 
     private void addWallpaper() {
         // The list comes straight from the database; an empty table shows an empty strip.
-        renWuList = dbController.searAllRenWu();
+        renWuList = dbController.searchAllRenWu();
 
     }
 
@@ -188,7 +188,7 @@ public class RenWuWallpaperActivity extends BaseActivity {
 
         // Refilled in place, since the adapter holds this same list instance.
         renWuList.clear();
-        renWuList.addAll(dbController.searAllRenWu());
+        renWuList.addAll(dbController.searchAllRenWu());
         horizontalListViewAdapter.notifyDataSetChanged();
 
     }

@@ -44,8 +44,8 @@ public class NewsFragment extends BaseFragment {
     private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
 
     @Override
-    protected void initWidget(Bundle root) {
-        super.initWidget(root);
+    protected void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
         // Overridden below by the call that sets the limit to 3, so only that value takes effect.
         mViewPager.setOffscreenPageLimit(1);
         CaijingFragment caijingFragment = new CaijingFragment();

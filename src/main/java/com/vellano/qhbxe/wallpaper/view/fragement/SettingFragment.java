@@ -64,7 +64,7 @@ public class SettingFragment extends BaseFragment {
         // INVISIBLE hides the back button but keeps its space, so the toolbar layout does not
         // shift.
         mToolbarBack.setVisibility(View.INVISIBLE);
-        mTvVersionCode.setText(Tool.getVersionCode(getContext()));
+        mTvVersionCode.setText(Tool.getVersionName(getContext()));
     }
 
 
