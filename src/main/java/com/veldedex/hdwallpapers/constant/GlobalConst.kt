@@ -10,14 +10,14 @@ object GlobalConst {
     /**
      * Request code for opening the detail screen; results are matched against this value.
      */
-    const val REQUEST_CODE_DETAIL = 0xe9
+    const val REQUEST_CODE_DETAIL = 233
 
     // 数据标记
-    const val TYPE_AD = 0x14d
+    const val TYPE_AD = 333
     /**
      * Marks list items as data rather than ads; must stay distinct from TYPE_AD.
      */
-    const val TYPE_DATA = 0xea
+    const val TYPE_DATA = 234
 
     const val KEY_SEARCH = "key_search"
 

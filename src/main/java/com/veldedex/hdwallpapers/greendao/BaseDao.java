@@ -13,7 +13,7 @@ import org.greenrobot.greendao.AbstractDao;
  * failure and logs it rather than throwing.
  */
 public class BaseDao<T> {
-    public static final boolean DUBUG = true;
+    public static final boolean DEBUG = true;
     public DaoSession daoSession;
     public DaoManager manager = DaoManager.getInstance();
 
@@ -24,7 +24,7 @@ public class BaseDao<T> {
     public BaseDao(Context context) {
         manager.init(context);
         daoSession = manager.getDaoSession();
-        manager.setDebug(DUBUG);
+        manager.setDebug(DEBUG);
     }
 
 

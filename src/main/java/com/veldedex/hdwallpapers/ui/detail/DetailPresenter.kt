@@ -28,7 +28,7 @@ class DetailPresenter: MvpPresenter<IDetail>() {
 
     companion object {
         const val DOWNLOAD = 1
-        const val SHARE_AVATAR = 2
+        const val SHARE = 2
         const val SET_WALLPAPER_DESKTOP = 3
     }
 
@@ -68,7 +68,7 @@ class DetailPresenter: MvpPresenter<IDetail>() {
                     AlbumNotifyUtils.insertImageToMediaStore(it, file.absolutePath, System.currentTimeMillis(), 720, 1280)
                     when(type) {
                         DOWNLOAD ->  ToastUtils.showShort("保存成功")
-                        SHARE_AVATAR ->  shareFile(file)
+                        SHARE ->  shareFile(file)
                         SET_WALLPAPER_DESKTOP -> setDesktopWallpaper(BitmapFactory.decodeFile(file.absolutePath))
                     }
 
@@ -128,7 +128,7 @@ class DetailPresenter: MvpPresenter<IDetail>() {
                         }
 
                         override fun onGranted() {
-                            download(wallpaper.img, wallpaper.idStr, SHARE_AVATAR)
+                            download(wallpaper.img, wallpaper.idStr, SHARE)
                         }
                     })
             }
@@ -139,7 +139,7 @@ class DetailPresenter: MvpPresenter<IDetail>() {
     fun setWallpaper() {
         mvpView?.activity.ifNotNull(mvpView?.selectWallPaper) {  activity, wallpaper ->
             if(checkExist(wallpaper)) {
-                setDesktopWallpaper((BitmapFactory.decodeFile(getWallPaperFile(wallpaper).absolutePath)))
+                setDesktopWallpaper(BitmapFactory.decodeFile(getWallPaperFile(wallpaper).absolutePath))
             } else {
                 PermissionKit.getInstance(activity)
                     .request(RequestOptions.Builder().setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).build(), object : RequestListener {
@@ -189,14 +189,14 @@ class DetailPresenter: MvpPresenter<IDetail>() {
      * as a failure.
      */
     private fun setDesktopWallpaper(resource: Bitmap?) {
-        val mBitmap = resource ?: run {
+        val bitmap = resource ?: run {
             ToastUtils.showShort("桌面壁纸设置失败")
             return
         }
         try {
             // Only IOException is caught; any other failure from setBitmap propagates to the
             // caller.
-            wpManager.setBitmap(mBitmap)
+            wpManager.setBitmap(bitmap)
             ToastUtils.showShort("桌面壁纸设置成功")
             // Going to the home screen after success lets the user see the new wallpaper right
             // away.

@@ -21,7 +21,7 @@ class SearchPresenter : MvpPresenter<ISearchView>() {
     /**
      * The latest search or load-more request; a new search cancels it.
      */
-    private var d: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>? = null
+    private var lastRequest: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>? = null
     private var key = ""
     /**
      * Set while a first page is asked for, so that a load-more of the old results does not
@@ -106,8 +106,8 @@ class SearchPresenter : MvpPresenter<ISearchView>() {
 
     private fun request(params: Map<String, String>,
                         disposableObserver: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>) {
-        d?.dispose()
-        d = disposableObserver
+        lastRequest?.dispose()
+        lastRequest = disposableObserver
         RetrofitHelper.getInstance().createService(IApiService::class.java)
                 .searchWallpaper(key, params)
                 .compose(DefaultScheduler.getDefaultTransformer())
@@ -117,6 +117,6 @@ class SearchPresenter : MvpPresenter<ISearchView>() {
     override fun onDetachMvpView() {
         super.onDetachMvpView()
         hotTag?.dispose()
-        d?.dispose()
+        lastRequest?.dispose()
     }
 }

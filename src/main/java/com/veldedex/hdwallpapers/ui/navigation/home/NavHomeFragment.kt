@@ -25,13 +25,7 @@ class NavHomeFragment : MvpLazyFragment<IHomeView, HomePresenter>(), IHomeView {
      * Built once per fragment instance; list order fixes tab order: recommend, newest, hot.
      */
     private val fragList by lazy {
-        val _list = ArrayList<Fragment>()
-        _list.add(TabFragmentRecommend())
-        _list.add(TabFragmentNewest())
-        _list.add(TabFragmentHot())
-        _list
-
-
+        arrayListOf<Fragment>(TabFragmentRecommend(), TabFragmentNewest(), TabFragmentHot())
     }
 
     override fun setLayoutResId() = R.layout.fragment_nav_home
@@ -46,8 +40,7 @@ class NavHomeFragment : MvpLazyFragment<IHomeView, HomePresenter>(), IHomeView {
         vpContent.adapter = mAdapter
         // Two listeners keep the pager and tab strip in step both ways: swipes move the tab
         // indicator, tab taps switch pages.
-        val pagerLister = TabLayout.TabLayoutOnPageChangeListener(ctlHome)
-        vpContent.addOnPageChangeListener(pagerLister)
+        vpContent.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(ctlHome))
         ctlHome.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(vpContent))
         // Runs after the listeners are attached, once the tab strip is set up.
         ctlHome.reflexWidth()

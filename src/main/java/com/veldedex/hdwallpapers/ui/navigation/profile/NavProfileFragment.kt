@@ -1,11 +1,13 @@
 package com.veldedex.hdwallpapers.ui.navigation.profile
 
 import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.cherish.basekit.mvp.factory.CreatePresenter
 import com.cherish.basekit.mvp.view.MvpLazyFragment
 import com.cherish.basekit.router.Router
 import com.cherish.basekit.utils.LogUtils
 import com.veldedex.hdwallpapers.R
+import com.veldedex.hdwallpapers.constant.GlobalConst
 import com.veldedex.hdwallpapers.greendao.WallPaperEntity
 import com.veldedex.hdwallpapers.ui.adapter.SimpleImageAdapter
 import com.veldedex.hdwallpapers.ui.adapter.SpaceItemDecoration
@@ -26,23 +28,23 @@ class NavProfileFragment : MvpLazyFragment<IProfileView, ProfilePresenter>(), IP
         refreshLayout = findViewById(R.id.refreshLayout)
         // Three-column grid of saved wallpapers.
         rvProfile.layoutManager = GridLayoutManager(mActivity, 3)
-        val listAdapterpter = SimpleImageAdapter(ArrayList())
-        listAdapterpter.bindToRecyclerView(rvProfile)
+        val listAdapter = SimpleImageAdapter(ArrayList())
+        listAdapter.bindToRecyclerView(rvProfile)
         // Shown while the adapter data is empty, including before the first load.
-        listAdapterpter.setEmptyView(R.layout.view_empty)
-        listAdapterpter.setOnItemClickListener { _, _, position ->
+        listAdapter.setEmptyView(R.layout.view_empty)
+        listAdapter.setOnItemClickListener { _, _, position ->
             val mList = ArrayList<Any>()
-            mList.addAll(listAdapterpter.data)
+            mList.addAll(listAdapter.data)
             Router.newIntent(mActivity)
-                    .requestCode(233)
+                    .requestCode(GlobalConst.REQUEST_CODE_DETAIL)
                     .putSerializable("wallpaper_list", mList)
                     .putInt("wallpaper_pos", position)
                     .to(DetailsActivity::class.java)
                     .launch()
         }
         // Stored only after setup so later callbacks see a fully configured adapter.
-        mAdapter = listAdapterpter
-        rvProfile.addItemDecoration(SpaceItemDecoration(10, 1))
+        mAdapter = listAdapter
+        rvProfile.addItemDecoration(SpaceItemDecoration(10, RecyclerView.VERTICAL))
 
 
         // Pull-to-refresh requeries the database; the spinner stops in onWallPaperLoad.

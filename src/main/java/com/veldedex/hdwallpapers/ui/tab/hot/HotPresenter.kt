@@ -5,6 +5,7 @@ import com.cherish.basekit.utils.LogUtils
 import com.cherish.nethelper.DefaultScheduler
 import com.cherish.nethelper.RetrofitHelper
 import com.veldedex.hdwallpapers.api.IApiService
+import com.veldedex.hdwallpapers.constant.GlobalConst
 import com.veldedex.hdwallpapers.entity.BaseResult
 import com.veldedex.hdwallpapers.entity.VerticalList
 import com.veldedex.hdwallpapers.greendao.WallPaperEntity
@@ -19,19 +20,19 @@ class HotPresenter : MvpPresenter<IHot>() {
     private var isLoading: Boolean = false
     private var isLoadingMore: Boolean = false
 
-    private var d: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>? = null
+    private var lastRequest: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>? = null
     // Every request started, so detaching cancels a first page and a load-more alike.
     private val requests = CompositeDisposable()
 
     fun loadData() {
         val params = HashMap<String, String>()
         params["order"] = "hot"
-        params["limit"] = "30"
+        params["limit"] = GlobalConst.LIMIT
         params["skip"] = "0"
         // A second call while a first page request is running is ignored; the flag is set on
         // subscribe and cleared when the request completes or fails.
         if (!isLoading) {
-            d = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {
+            lastRequest = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {
                 override fun onNext(response: BaseResult<VerticalList<WallPaperEntity>>) {
                     LogUtils.d("Hot loadData onNext:msg->${response.msg},code->${response.code},res category size->${response.res.vertical.size}")
                     val result = ArrayList<WallPaperEntity>()
@@ -56,10 +57,10 @@ class HotPresenter : MvpPresenter<IHot>() {
                 }
             }
 
-            // Reassigning d drops the reference to any earlier observer, so stopRequest disposes
-            // only the latest request.
-            requests.add(d!!)
-            request(params, false, d!!)
+            // Reassigning lastRequest drops the reference to any earlier observer, so stopRequest
+            // disposes only the latest request.
+            requests.add(lastRequest!!)
+            request(params, false, lastRequest!!)
         }
     }
 
@@ -92,17 +93,17 @@ class HotPresenter : MvpPresenter<IHot>() {
     fun loadMore() {
         val params = HashMap<String, String>()
         params["order"] = "hot"
-        params["limit"] = "30"
+        params["limit"] = GlobalConst.LIMIT
         params["skip"] = mvpView.currentSkip.toString()
         if (!isLoadingMore) {
-            d = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {
+            lastRequest = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {
                 override fun onNext(response: BaseResult<VerticalList<WallPaperEntity>>) {
                     LogUtils.d("Hot loadMoreData onNext:msg->${response.msg},code->${response.code},res category size->${response.res.vertical.size}")
                     val result = ArrayList<WallPaperEntity>()
                     if (!response.res.vertical.isNullOrEmpty()) {
                         result.addAll(response.res.vertical)
                         // Only a full page gets a trailing ad placeholder
-                        if (response.res.vertical.size == Integer.parseInt("30")) {
+                        if (response.res.vertical.size == GlobalConst.LIMIT.toInt()) {
                             val ad = WallPaperEntity()
                             ad.isAdFlag = true
                             result.add(ad)
@@ -122,8 +123,8 @@ class HotPresenter : MvpPresenter<IHot>() {
                 }
             }
 
-            requests.add(d!!)
-            request(params, true, d!!)
+            requests.add(lastRequest!!)
+            request(params, true, lastRequest!!)
         }
     }
 
@@ -133,7 +134,7 @@ class HotPresenter : MvpPresenter<IHot>() {
     }
 
     fun stopRequest() {
-        d?.dispose()
+        lastRequest?.dispose()
     }
 
     fun reloadIfNull() {

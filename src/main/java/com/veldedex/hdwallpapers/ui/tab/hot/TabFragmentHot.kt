@@ -6,6 +6,7 @@ import com.cherish.basekit.mvp.view.MvpLazyFragment
 import com.cherish.basekit.router.Router
 import com.cherish.basekit.utils.LogUtils
 import com.veldedex.hdwallpapers.R
+import com.veldedex.hdwallpapers.constant.GlobalConst
 import com.veldedex.hdwallpapers.greendao.WallPaperEntity
 import com.veldedex.hdwallpapers.ui.adapter.SimpleImageAdapter
 import com.veldedex.hdwallpapers.ui.detail.DetailsActivity
@@ -33,7 +34,7 @@ class TabFragmentHot : MvpLazyFragment<IHot, HotPresenter>(), IHot {
         adapter.setOnLoadMoreListener({ mvpPresenter.loadMore() }, rvHot)
         adapter.setOnItemClickListener { _, _, position ->
             // Ad placeholders before the clicked item shift its index in the ad-free list
-            val bannerCount = adapter.data.indices.filter { index ->
+            val adCount = adapter.data.indices.filter { index ->
                 if (index < position) {
                     adapter.data[index].isAdFlag
                 } else {
@@ -48,12 +49,12 @@ class TabFragmentHot : MvpLazyFragment<IHot, HotPresenter>(), IHot {
             Router.newIntent(mActivity)
                 .putSerializable("wallpaper_list", list as Serializable)
                 .to(DetailsActivity::class.java)
-                .putInt("wallpaper_pos", position - bannerCount)
+                .putInt("wallpaper_pos", position - adCount)
                 .launch()
         }
         // Ad items span the full row
         adapter.setSpanSizeLookup { _, position ->
-            if (adapter.getItemViewType(position) == 333) 3 else 1
+            if (adapter.getItemViewType(position) == GlobalConst.TYPE_AD) 3 else 1
         }
 
         refreshLayout.setOnRefreshListener {

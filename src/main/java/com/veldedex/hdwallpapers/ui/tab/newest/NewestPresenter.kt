@@ -5,6 +5,7 @@ import com.cherish.basekit.utils.LogUtils
 import com.cherish.nethelper.DefaultScheduler
 import com.cherish.nethelper.RetrofitHelper
 import com.veldedex.hdwallpapers.api.IApiService
+import com.veldedex.hdwallpapers.constant.GlobalConst
 import com.veldedex.hdwallpapers.entity.BaseResult
 import com.veldedex.hdwallpapers.entity.VerticalList
 import com.veldedex.hdwallpapers.greendao.WallPaperEntity
@@ -18,7 +19,7 @@ class NewestPresenter : MvpPresenter<NewestView>() {
      * Holds the most recent observer only, so dispose() cancels whichever of loadData or loadMore
      * was started last.
      */
-    private var d: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>? = null
+    private var lastRequest: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>? = null
     /**
      * Every request started, so detaching cancels loadData and loadMore alike.
      */
@@ -36,20 +37,20 @@ class NewestPresenter : MvpPresenter<NewestView>() {
     fun loadData() {
         val params = HashMap<String, String>()
         params["order"] = "new"
-        params["limit"] = "30"
+        params["limit"] = GlobalConst.LIMIT
         params["skip"] = "0"
         // A first-page request already in flight makes this call a no-op.
         if (!isLoading) {
-            val it = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {
+            val observer = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {
 
                 override fun onNext(t: BaseResult<VerticalList<WallPaperEntity>>) {
                     // Throws if res or vertical is null; RxJava then routes the exception to
                     // onError.
-                    LogUtils.d("Newest loadData onNext:msg->${t.msg},code->${t.code},res category size->${t.res!!.vertical!!.size}")
+                    LogUtils.d("Newest loadData onNext:msg->${t.msg},code->${t.code},res category size->${t.res.vertical.size}")
                     var list = ArrayList<WallPaperEntity>()
-                    if (!t.res!!.vertical.isNullOrEmpty()) {
+                    if (!t.res.vertical.isNullOrEmpty()) {
                         // a non-empty page is followed by an ad placeholder item
-                        list.addAll(t.res!!.vertical)
+                        list.addAll(t.res.vertical)
                         var ad = WallPaperEntity()
                         ad.isAdFlag = true
                         list.add(ad)
@@ -67,9 +68,9 @@ class NewestPresenter : MvpPresenter<NewestView>() {
                 override fun onComplete() {
                 }
             }
-            request(params, isLoadMore = false, disposableObserver = it)
-            d = it
-            requests.add(it)
+            request(params, isLoadMore = false, disposableObserver = observer)
+            lastRequest = observer
+            requests.add(observer)
         }
     }
 
@@ -98,22 +99,20 @@ class NewestPresenter : MvpPresenter<NewestView>() {
     fun loadMore() {
         val params = HashMap<String, String>()
         params["order"] = "new"
-        params["limit"] = "30"
+        params["limit"] = GlobalConst.LIMIT
         params["skip"] = mvpView!!.getCurrentSkip().toString()
         if (!isLoadingMore) {
-            val it = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {
+            val observer = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {
 
                 override fun onNext(t: BaseResult<VerticalList<WallPaperEntity>>) {
-                    LogUtils.d("Newest loadMoreData onNext:msg->${t.msg},code->${t.code},res category size->${t.res!!.vertical!!.size}")
+                    LogUtils.d("Newest loadMoreData onNext:msg->${t.msg},code->${t.code},res category size->${t.res.vertical.size}")
                     var list = ArrayList<WallPaperEntity>()
-                    // Unlike loadData, a null vertical throws here instead of being treated as
-                    // empty.
-                    if (!t.res!!.vertical!!.isNullOrEmpty()) {
+                    if (!t.res.vertical.isNullOrEmpty()) {
                         // only a full page is followed by an ad placeholder item
-                        list.addAll(t.res!!.vertical)
+                        list.addAll(t.res.vertical)
                         // A short page is taken as the last one, so no ad placeholder is appended
                         // after it.
-                        if (t.res!!.vertical!!.size == Integer.parseInt("30")) {
+                        if (t.res.vertical.size == GlobalConst.LIMIT.toInt()) {
                             var ad = WallPaperEntity()
                             ad.isAdFlag = true
                             list.add(ad)
@@ -121,7 +120,7 @@ class NewestPresenter : MvpPresenter<NewestView>() {
                     }
                     // hasMore is false only for an empty page, so a short page still allows one
                     // more request.
-                    mvpView?.onLoadMoreWallPaper(!t.res!!.vertical!!.isNullOrEmpty(), list)
+                    mvpView?.onLoadMoreWallPaper(!t.res.vertical.isNullOrEmpty(), list)
 
                 }
 
@@ -134,9 +133,9 @@ class NewestPresenter : MvpPresenter<NewestView>() {
 
                 }
             }
-            request(params, isLoadMore = true, disposableObserver = it)
-            d = it
-            requests.add(it)
+            request(params, isLoadMore = true, disposableObserver = observer)
+            lastRequest = observer
+            requests.add(observer)
         }
     }
 
@@ -149,7 +148,7 @@ class NewestPresenter : MvpPresenter<NewestView>() {
     }
 
     fun stopRequest() {
-        d?.dispose()
+        lastRequest?.dispose()
     }
 
     /**

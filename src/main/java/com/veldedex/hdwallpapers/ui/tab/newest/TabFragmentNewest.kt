@@ -7,6 +7,7 @@ import com.cherish.basekit.mvp.view.MvpLazyFragment
 import com.cherish.basekit.router.Router
 import com.cherish.basekit.utils.LogUtils
 import com.veldedex.hdwallpapers.R
+import com.veldedex.hdwallpapers.constant.GlobalConst
 import com.veldedex.hdwallpapers.greendao.WallPaperEntity
 import com.veldedex.hdwallpapers.ui.adapter.SimpleImageAdapter
 import com.veldedex.hdwallpapers.ui.detail.DetailsActivity
@@ -25,29 +26,29 @@ class TabFragmentNewest : MvpLazyFragment<NewestView, NewestPresenter>(), Newest
     override fun setLayoutResId(): Int = R.layout.fragment_tab_newest
 
     override fun bindView() {
-        rvNew = findViewById(R.id.rvNew) as DividerRecyclerView
-        refreshLayout = findViewById(R.id.refreshLayout) as SmartRefreshLayout
-        val fragmentAdapter = SimpleImageAdapter(ArrayList())
+        rvNew = findViewById(R.id.rvNew)
+        refreshLayout = findViewById(R.id.refreshLayout)
+        val imageAdapter = SimpleImageAdapter(ArrayList())
         rvNew.layoutManager = GridLayoutManager(mActivity, 3)
-        fragmentAdapter.bindToRecyclerView(rvNew)
-        fragmentAdapter.setEnableLoadMore(true)
+        imageAdapter.bindToRecyclerView(rvNew)
+        imageAdapter.setEnableLoadMore(true)
         // Load-more fires when 9 items remain, three rows of the 3-column grid.
-        fragmentAdapter.setPreLoadNumber(9)
-        fragmentAdapter.setOnLoadMoreListener({
+        imageAdapter.setPreLoadNumber(9)
+        imageAdapter.setOnLoadMoreListener({
             mvpPresenter.loadMore()
         }, rvNew)
-        fragmentAdapter.setOnItemClickListener { _, _, position ->
+        imageAdapter.setOnItemClickListener { _, _, position ->
             // ad placeholders before the clicked item shift its index in the ad-free list
             var adCount = 0
             var list = ArrayList<WallPaperEntity>()
             // Counts ad placeholders before the clicked position; e.g. position 31 with one ad at
             // 30 opens index 30 of the ad-free list.
-            if ((0..fragmentAdapter.data.size - 1).any { it < position })
-                (0..fragmentAdapter.data.size - 1).filter { it < position }.forEach {
-                    if (fragmentAdapter.data[it].isAdFlag)
+            if ((0..imageAdapter.data.size - 1).any { it < position })
+                (0..imageAdapter.data.size - 1).filter { it < position }.forEach {
+                    if (imageAdapter.data[it].isAdFlag)
                         adCount++
                 }
-            fragmentAdapter.data.forEach {
+            imageAdapter.data.forEach {
                 if (!it.isAdFlag)
                     list.add(it)
             }
@@ -57,14 +58,14 @@ class TabFragmentNewest : MvpLazyFragment<NewestView, NewestPresenter>(), Newest
                     .putInt("wallpaper_pos", position - adCount)
                     .launch()
         }
-        // View type 333 spans all 3 columns; every other item takes one cell.
-        fragmentAdapter.setSpanSizeLookup { _, position ->
-            if (fragmentAdapter.getItemViewType(position) == 333) {
+        // View type TYPE_AD spans all 3 columns; every other item takes one cell.
+        imageAdapter.setSpanSizeLookup { _, position ->
+            if (imageAdapter.getItemViewType(position) == GlobalConst.TYPE_AD) {
                 return@setSpanSizeLookup 3
             }
             return@setSpanSizeLookup 1
         }
-        adapter = fragmentAdapter
+        adapter = imageAdapter
         refreshLayout.setOnRefreshListener {
             mvpPresenter.loadData()
         }

@@ -5,6 +5,7 @@ import com.cherish.basekit.utils.LogUtils
 import com.cherish.nethelper.DefaultScheduler
 import com.cherish.nethelper.RetrofitHelper
 import com.veldedex.hdwallpapers.api.IApiService
+import com.veldedex.hdwallpapers.constant.GlobalConst
 import com.veldedex.hdwallpapers.entity.BaseResult
 import com.veldedex.hdwallpapers.entity.VerticalList
 import com.veldedex.hdwallpapers.greendao.WallPaperEntity
@@ -23,7 +24,7 @@ class RecommendPresenter : MvpPresenter<RecommendView>() {
      * Holds whichever request started last, so stopRequest cancels only that one; an earlier
      * request still running keeps its own subscription.
      */
-    private var d: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>? = null
+    private var lastRequest: DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>? = null
     /**
      * Every request started, so detaching cancels a refresh and a load-more alike.
      */
@@ -33,7 +34,7 @@ class RecommendPresenter : MvpPresenter<RecommendView>() {
     fun loadData() {
         val map = HashMap<String, String>()
         map["order"] = "mixin"
-        map["limit"] = "30"
+        map["limit"] = GlobalConst.LIMIT
         map["skip"] = "0"
         // Skipped while a first-page request is in flight; the flag is set on subscribe and
         // cleared when the request completes or fails.
@@ -60,10 +61,10 @@ class RecommendPresenter : MvpPresenter<RecommendView>() {
                     this@RecommendPresenter.mvpView?.onLoadFail(false)
                 }
             }
-            // The observer is passed before being stored in d, so d points at the new request even
-            // if the call completes at once.
+            // The observer is passed before being stored in lastRequest, so lastRequest points at the
+            // new request even if the call completes at once.
             request(map, false, disposableObserver)
-            d = disposableObserver
+            lastRequest = disposableObserver
             requests.add(disposableObserver)
         }
     }
@@ -98,7 +99,7 @@ class RecommendPresenter : MvpPresenter<RecommendView>() {
     fun loadMore() {
         val map = HashMap<String, String>()
         map["order"] = "mixin"
-        map["limit"] = "30"
+        map["limit"] = GlobalConst.LIMIT
         map["skip"] = "${mvpView.currentSkip}"
         if (!this@RecommendPresenter.isLoadingMore) {
             val disposableObserver = object : DisposableObserver<BaseResult<VerticalList<WallPaperEntity>>>() {
@@ -113,7 +114,7 @@ class RecommendPresenter : MvpPresenter<RecommendView>() {
                         list.addAll(t.res.vertical)
                         // An ad is added only after a full page of 30, e.g. 30 results give 31
                         // items but 12 results give 12.
-                        if (t.res.vertical.size == Integer.parseInt("30")) {
+                        if (t.res.vertical.size == GlobalConst.LIMIT.toInt()) {
                             list.add(WallPaperEntity().apply {
                                 this.setIsAdFlag(true)
                             })
@@ -131,7 +132,7 @@ class RecommendPresenter : MvpPresenter<RecommendView>() {
 
             }
             request(map, true, disposableObserver)
-            d = disposableObserver
+            lastRequest = disposableObserver
             requests.add(disposableObserver)
         }
     }
@@ -142,7 +143,7 @@ class RecommendPresenter : MvpPresenter<RecommendView>() {
     }
 
     fun stopRequest() {
-        d?.dispose()
+        lastRequest?.dispose()
     }
 
     /**

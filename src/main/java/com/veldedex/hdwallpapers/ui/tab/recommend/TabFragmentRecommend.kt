@@ -7,6 +7,7 @@ import com.cherish.basekit.mvp.view.MvpLazyFragment
 import com.cherish.basekit.router.Router
 import com.cherish.basekit.utils.LogUtils
 import com.veldedex.hdwallpapers.R
+import com.veldedex.hdwallpapers.constant.GlobalConst
 import com.veldedex.hdwallpapers.greendao.WallPaperEntity
 import com.veldedex.hdwallpapers.ui.adapter.SimpleImageAdapter
 import com.veldedex.hdwallpapers.ui.detail.DetailsActivity
@@ -51,7 +52,7 @@ class TabFragmentRecommend : MvpLazyFragment<RecommendView, RecommendPresenter>(
                     .putInt("wallpaper_pos", (position - adCount)).launch()
             }
             this.setSpanSizeLookup { _, position ->
-                if (this.getItemViewType(position) == 333) {
+                if (this.getItemViewType(position) == GlobalConst.TYPE_AD) {
                     3
                 } else {
                     1
