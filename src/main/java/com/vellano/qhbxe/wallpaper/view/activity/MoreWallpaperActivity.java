@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.vellano.qhbxe.wallpaper.R;
+import com.vellano.qhbxe.wallpaper.ad.util.Constants;
 import com.vellano.qhbxe.wallpaper.ad.util.Logger;
 import com.vellano.qhbxe.wallpaper.db.DbController;
 import com.vellano.qhbxe.wallpaper.news.entity.FengJing;
@@ -89,7 +90,7 @@ public class MoreWallpaperActivity extends BaseActivity {
     // On first run the category is empty, so default entries are created and stored
     private void addWallpaper(int flg) {
         switch (flg) {
-            case 1:
+            case Constants.FLAG_FENGJING:
                 toolbarTitle.setText("风景");
                 fengJingList = mDbController.searchAllFengJing();
 
@@ -97,7 +98,7 @@ public class MoreWallpaperActivity extends BaseActivity {
                 // flags are kept rather than reset.
                 if (fengJingList == null || fengJingList.size() <= 0) {
                     fengJingList = new ArrayList<>();
-                    for (int i = 1; i <= 8; i++) {
+                    for (int i = 1; i <= Constants.FengJing; i++) {
                         FengJing fengJing = new FengJing();
                         fengJing.setIcon("fengjing" + i);
                         // Entries 1 and 2 start unlocked and 3 through 8 start locked.
@@ -111,13 +112,13 @@ public class MoreWallpaperActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 2:
+            case Constants.FLAG_JIANZHU:
                 toolbarTitle.setText("建筑");
 
                 jianZhuList = mDbController.searchAllJianZhu();
                 if (jianZhuList == null || jianZhuList.size() <= 0) {
                     jianZhuList = new ArrayList<>();
-                    for (int i = 1; i <= 12; i++) {
+                    for (int i = 1; i <= Constants.JianZhu; i++) {
                         JianZhu jianZhu = new JianZhu();
                         jianZhu.setIcon("jianzhu" + i);
                         // Only 7 through 12 are set locked; 1 through 6 keep whatever lock value a
@@ -130,14 +131,14 @@ public class MoreWallpaperActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 3:
+            case Constants.FLAG_RENWU:
                 toolbarTitle.setText("人物");
 
                 renWuList = mDbController.searchAllRenWu();
 
                 if (renWuList == null || renWuList.size() <= 0) {
                     renWuList = new ArrayList<>();
-                    for (int i = 1; i <= 12; i++) {
+                    for (int i = 1; i <= Constants.RenWu; i++) {
                         RenWu renWu = new RenWu();
                         renWu.setIcon("renwu" + i);
                         if (i >= 7) {
@@ -150,9 +151,9 @@ public class MoreWallpaperActivity extends BaseActivity {
                 break;
             // These 12 entries are built in memory on every launch and never written to the
             // database.
-            case 0:
+            case Constants.FLAG_MORE:
                 toolbarTitle.setText("更多");
-                for (int i = 1; i <= 12; i++) {
+                for (int i = 1; i <= Constants.Hot; i++) {
                     Wallpaper wallpaper = new Wallpaper();
                     wallpaper.setIcon("hot" + i);
 
@@ -178,7 +179,7 @@ public class MoreWallpaperActivity extends BaseActivity {
         recyclerView.setLayoutManager(mGridLayoutManager);
 
         switch (flg) {
-            case 1:
+            case Constants.FLAG_FENGJING:
                 fengjingAdapter = new FengjingAdapter(this, fengJingList);
                 recyclerView.setAdapter(fengjingAdapter);
 
@@ -202,7 +203,7 @@ public class MoreWallpaperActivity extends BaseActivity {
                 });
 
                 break;
-            case 2:
+            case Constants.FLAG_JIANZHU:
 
                 jianzhuAdapter = new JianzhuAdapter(this, jianZhuList);
                 recyclerView.setAdapter(jianzhuAdapter);
@@ -226,7 +227,7 @@ public class MoreWallpaperActivity extends BaseActivity {
 
                 });
                 break;
-            case 3:
+            case Constants.FLAG_RENWU:
 
                 renWuAdapter = new RenWuAdapter(this, renWuList);
                 recyclerView.setAdapter(renWuAdapter);
@@ -310,7 +311,7 @@ public class MoreWallpaperActivity extends BaseActivity {
         // For flg 0 or an unknown flg nothing is persisted, so an unlock has no effect on this
         // screen.
         switch (flg) {
-            case 1:
+            case Constants.FLAG_FENGJING:
                 mDbController.updateFengJing(icon);
                 // The list is cleared and refilled in place instead of replaced, because the
                 // adapter holds the same list instance.
@@ -318,13 +319,13 @@ public class MoreWallpaperActivity extends BaseActivity {
                 fengJingList.addAll(mDbController.searchAllFengJing());
                 fengjingAdapter.notifyDataSetChanged();
                 break;
-            case 2:
+            case Constants.FLAG_JIANZHU:
                 mDbController.updateJianZhu(icon);
                 jianZhuList.clear();
                 jianZhuList.addAll(mDbController.searchAllJianZhu());
                 jianzhuAdapter.notifyDataSetChanged();
                 break;
-            case 3:
+            case Constants.FLAG_RENWU:
                 mDbController.updateRenWu(icon);
                 renWuList.clear();
                 renWuList.addAll(mDbController.searchAllRenWu());

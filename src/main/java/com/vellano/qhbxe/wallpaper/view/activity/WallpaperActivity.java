@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.vellano.qhbxe.wallpaper.R;
+import com.vellano.qhbxe.wallpaper.ad.util.Constants;
 import com.vellano.qhbxe.wallpaper.ui.base.BaseActivity;
 import com.vellano.qhbxe.wallpaper.ui.dialog.SetWallpaperDialog;
 import com.vellano.qhbxe.wallpaper.ui.util.Util;
@@ -67,36 +68,36 @@ public class WallpaperActivity extends BaseActivity {
      */
     private void addWallpaper() {
         switch (flg){
-            case 0:
-                for(int i=1;i<=12;i++) {
+            case Constants.FLAG_MORE:
+                for(int i=1;i<=Constants.Hot;i++) {
                     Wallpaper wallpaper = new Wallpaper();
                     wallpaper.setIcon("hot"+i);
                     mWallpaperList.add(wallpaper);
                 }
                 break;
-            case 1:
-                for(int i=1;i<=8;i++) {
+            case Constants.FLAG_FENGJING:
+                for(int i=1;i<=Constants.FengJing;i++) {
                     Wallpaper wallpaper = new Wallpaper();
                     wallpaper.setIcon("fengjing"+i);
                     mWallpaperList.add(wallpaper);
                 }
                 break;
-            case 2:
-                for(int i=1;i<=12;i++) {
+            case Constants.FLAG_JIANZHU:
+                for(int i=1;i<=Constants.JianZhu;i++) {
                     Wallpaper wallpaper = new Wallpaper();
                     wallpaper.setIcon("jianzhu"+i);
                     mWallpaperList.add(wallpaper);
                 }
                 break;
-            case 3:
-                for(int i=1;i<=12;i++) {
+            case Constants.FLAG_RENWU:
+                for(int i=1;i<=Constants.RenWu;i++) {
                     Wallpaper wallpaper = new Wallpaper();
                     wallpaper.setIcon("renwu"+i);
                     mWallpaperList.add(wallpaper);
                 }
                 break;
-            case 4:
-                for(int i=1;i<=12;i++) {
+            case Constants.FLAG_JINGXUAN:
+                for(int i=1;i<=Constants.Choiceness;i++) {
                     Wallpaper wallpaper = new Wallpaper();
                     wallpaper.setIcon("jingxuan"+i);
                     mWallpaperList.add(wallpaper);

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.vellano.qhbxe.wallpaper.R;
+import com.vellano.qhbxe.wallpaper.ad.util.Constants;
 import com.vellano.qhbxe.wallpaper.news.BaseFragment;
 import com.vellano.qhbxe.wallpaper.view.activity.WallpaperActivity;
 import com.vellano.qhbxe.wallpaper.view.adapter.MoreAdapter;
@@ -34,7 +35,7 @@ public class ChoicenessFragment extends BaseFragment {
 
     private void addWallpaper() {
         // Gives icon names jingxuan1 to jingxuan12; the lock flag stays false.
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= Constants.Choiceness; i++) {
             Wallpaper wallpaper = new Wallpaper();
             wallpaper.setIcon("jingxuan"+i);
             mWallpaperList.add(wallpaper);
@@ -66,7 +67,7 @@ public class ChoicenessFragment extends BaseFragment {
                     Intent intent = new Intent(getContext(), WallpaperActivity.class);
                     intent.putExtra("icon", icon);
                     // The extras are "icon", "flg" set to 4, and "lock" for WallpaperActivity.
-                    intent.putExtra("flg", 4);
+                    intent.putExtra("flg", Constants.FLAG_JINGXUAN);
                     intent.putExtra("lock", lock);
                     startActivity(intent);
                 }

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.vellano.qhbxe.wallpaper.R;
 import com.vellano.qhbxe.wallpaper.ad.activity.TuiaActivity;
+import com.vellano.qhbxe.wallpaper.ad.util.Constants;
 import com.vellano.qhbxe.wallpaper.ad.util.Tool;
 import com.vellano.qhbxe.wallpaper.news.BaseFragment;
 import com.vellano.qhbxe.wallpaper.ui.dialog.LookMoreDialog;
@@ -135,7 +136,7 @@ public class RecommendFragment extends BaseFragment implements OnBannerListener 
             boolean lock = wallpaper.getLock();
             Intent intent = new Intent(getContext(), WallpaperActivity.class);
             intent.putExtra("icon", icon);
-            intent.putExtra("flg", 0);
+            intent.putExtra("flg", Constants.FLAG_MORE);
             intent.putExtra("lock", lock);
             startActivity(intent);
         });
@@ -169,11 +170,11 @@ public class RecommendFragment extends BaseFragment implements OnBannerListener 
         Intent intent = new Intent(getContext(), MoreWallpaperActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (position == 0) {
-            intent.putExtra("flg", 1);
+            intent.putExtra("flg", Constants.FLAG_FENGJING);
         } else if (position == 1) {
-            intent.putExtra("flg", 2);
+            intent.putExtra("flg", Constants.FLAG_JIANZHU);
         } else if (position == 2) {
-            intent.putExtra("flg", 3);
+            intent.putExtra("flg", Constants.FLAG_RENWU);
         }
         getActivity().startActivity(intent);
     }
@@ -195,7 +196,7 @@ public class RecommendFragment extends BaseFragment implements OnBannerListener 
     public void onMore(LookMoreEvent more) {
         Intent intent = new Intent(getContext(), MoreWallpaperActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("flg", 0);
+        intent.putExtra("flg", Constants.FLAG_MORE);
         getActivity().startActivity(intent);
     }
 

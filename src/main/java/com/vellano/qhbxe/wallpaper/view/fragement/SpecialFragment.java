@@ -7,6 +7,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.vellano.qhbxe.wallpaper.R;
+import com.vellano.qhbxe.wallpaper.ad.util.Constants;
 import com.vellano.qhbxe.wallpaper.news.BaseFragment;
 import com.vellano.qhbxe.wallpaper.view.activity.MoreWallpaperActivity;
 
@@ -37,13 +38,13 @@ public class SpecialFragment extends BaseFragment {
         // RecommendFragment.
         switch (view.getId()) {
             case R.id.rl_fengjing:
-                intent.putExtra("flg", 1);
+                intent.putExtra("flg", Constants.FLAG_FENGJING);
                 break;
             case R.id.rl_jianzhu:
-                intent.putExtra("flg", 2);
+                intent.putExtra("flg", Constants.FLAG_JIANZHU);
                 break;
             case R.id.renwu:
-                intent.putExtra("flg", 3);
+                intent.putExtra("flg", Constants.FLAG_RENWU);
             default:
                 break;
         }
